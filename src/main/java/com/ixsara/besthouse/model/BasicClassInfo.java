@@ -1,0 +1,7 @@
+package com.ixsara.besthouse.model;
+
+/**
+ * Empty model class with no fields or methods.
+ */
+public class BasicClassInfo {
+}

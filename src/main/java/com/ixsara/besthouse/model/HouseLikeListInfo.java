@@ -1,0 +1,5 @@
+package com.ixsara.besthouse.model;
+
+public class HouseLikeListInfo  {
+
+}
