@@ -1,0 +1,6 @@
+// Stand-in for Tencent IM SDK's TIMGroupCacheInfo: cached group data. The in-process IM cloud has
+// no group data; the app only passes this type through a view interface and calls no member.
+package com.tencent.imsdk.ext.group;
+
+public class TIMGroupCacheInfo {
+}

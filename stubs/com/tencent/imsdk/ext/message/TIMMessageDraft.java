@@ -1,0 +1,25 @@
+// Stand-in for Tencent IM SDK's TIMMessageDraft: the unsent elements of a conversation, stamped
+// (seconds) when made.
+package com.tencent.imsdk.ext.message;
+
+import com.tencent.imsdk.TIMElem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TIMMessageDraft {
+    private final List<TIMElem> elems = new ArrayList<>();
+    private final long timestamp = System.currentTimeMillis() / 1000;
+
+    public void addElem(TIMElem elem) {
+        elems.add(elem);
+    }
+
+    public List<TIMElem> getElems() {
+        return elems;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+}
