@@ -38,7 +38,10 @@ import java.util.regex.Pattern;
 public class StubServer {
 
     /** The areas of paths this server answers; a new area adds its class here. */
-    private static final Routes[] AREAS = {new LoginRoutes(), new HomeRoutes()};
+    private static final Routes[] AREAS = {
+            new LoginRoutes(),
+            new HomeRoutes(),
+    };
 
     /** Answers one path. */
     public interface Handler {
