@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's own server (see StubServer): the login area,
 // index.php/api/login/... (password and SMS-code login, SMS codes, register, find password,
-// gesture reset), over the "users" and "codes" tables.
+// gesture reset), over the "users" and "codes" tables; and index.php/api/myUser/savaData, the
+// user's data by user_id, which the gesture login and the account screens read.
 package server;
 
 import java.security.SecureRandom;
@@ -95,6 +96,12 @@ public class LoginRoutes implements Routes {
             }
             user.put("password", f.get("password"));
             return Envelope.ok("密码修改成功", null);
+        });
+
+        // Config.savaData: the stored user's data again (gesture login, account screens)
+        s.route("index.php/api/myUser/savaData", f -> {
+            Map<String, Object> user = s.find("users", "user_id", f.get("user_id"));
+            return user == null ? Envelope.fail("用户不存在") : Envelope.ok("获取成功", userData(s, user));
         });
 
         s.route("index.php/api/login/resetGesture", f -> {

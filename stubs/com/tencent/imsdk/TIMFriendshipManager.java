@@ -176,7 +176,8 @@ public class TIMFriendshipManager {
     /** Makes friend a friend of account, keeping a remark and group given earlier when none is given. */
     private static void befriend(TIMManager.Account account, TIMManager.Account friend, String remark, String group) {
         TIMUserProfile relation = account.friends.get(friend.profile.identifier);
-        if (relation == null) {
+        boolean added = relation == null;
+        if (added) {
             relation = new TIMUserProfile();
             account.friends.put(friend.profile.identifier, relation);
         }
@@ -185,6 +186,9 @@ public class TIMFriendshipManager {
         }
         if (group != null && !group.isEmpty() && !relation.friendGroups.contains(group)) {
             relation.friendGroups.add(group);
+        }
+        if (added) {
+            TIMManager.getInstance().friendAdded(account, seenBy(account, friend));
         }
     }
 

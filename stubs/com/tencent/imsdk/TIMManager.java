@@ -11,7 +11,9 @@
 // - A received message goes to the message listeners when its receiver is logged in here, and is
 //   kept until the receiver's next login otherwise. When no message listener is registered, each
 //   received message goes to the offline push listener instead.
-// - Callbacks and listeners run on the main looper, as posted tasks.
+// - Callbacks and listeners run on the main looper, as posted tasks. After each login the user
+//   config's refresh listener is told (onRefresh); a new friend of the logged-in user goes to its
+//   friendship listener (onAddFriends).
 // - Error codes are this stand-in's own: ERR_NOT_INIT, ERR_NOT_LOGGED_IN, ERR_INVALID, ERR_NO_USER.
 //
 // Test hooks (not in the real SDK), for tests and other in-process parties:
@@ -130,6 +132,10 @@ public class TIMManager {
                 conn.onConnected();
             }
             callback.onSuccess();
+            TIMRefreshListener refresh = userConfig.getRefreshListener();
+            if (refresh != null) {
+                refresh.onRefresh();
+            }
             if (!pending.isEmpty()) {
                 receive(pending);
             }
@@ -275,6 +281,14 @@ public class TIMManager {
             accounts.put(identifier, a);
         }
         return a;
+    }
+
+    /** Tells the friendship listener that friend became a friend of the logged-in account. */
+    void friendAdded(Account account, final TIMUserProfile friend) {
+        final com.tencent.imsdk.ext.sns.TIMFriendshipProxyListener listener = userConfig.getFriendshipProxyListener();
+        if (account == current() && listener != null) {
+            post(() -> listener.onAddFriends(Collections.singletonList(friend)));
+        }
     }
 
     /** The logged-in account, or null. */

@@ -2,9 +2,13 @@
 // TIMManager.setUserConfig.
 package com.tencent.imsdk;
 
+import com.tencent.imsdk.ext.sns.TIMFriendshipProxyListener;
+
 public class TIMUserConfig {
     private TIMUserStatusListener userStatusListener;
     private TIMConnListener connectionListener;
+    private TIMRefreshListener refreshListener;
+    private TIMFriendshipProxyListener friendshipProxyListener;
 
     public TIMUserConfig setUserStatusListener(TIMUserStatusListener listener) {
         userStatusListener = listener;
@@ -14,6 +18,24 @@ public class TIMUserConfig {
     public TIMUserConfig setConnectionListener(TIMConnListener listener) {
         connectionListener = listener;
         return this;
+    }
+
+    public TIMUserConfig setRefreshListener(TIMRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    public TIMUserConfig setFriendshipProxyListener(TIMFriendshipProxyListener listener) {
+        friendshipProxyListener = listener;
+        return this;
+    }
+
+    TIMRefreshListener getRefreshListener() {
+        return refreshListener;
+    }
+
+    TIMFriendshipProxyListener getFriendshipProxyListener() {
+        return friendshipProxyListener;
     }
 
     TIMUserStatusListener getUserStatusListener() {

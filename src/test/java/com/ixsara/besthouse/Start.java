@@ -1,0 +1,103 @@
+package com.ixsara.besthouse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+/**
+ * The program's start (not a test: run it with
+ * {@code mvn -q -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false}): starts the stub
+ * server, then plays the host: Robolectric creates the manifest's application, the launcher
+ * activity of the manifest is started, the main looper runs for a few seconds at a time, each
+ * activity the app starts is started in turn, and the texts each screen shows are printed. The app
+ * is launched twice, as a user opens it a first and a second time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    private static final int SCREENS = 4;
+
+    @BeforeClass
+    public static void server() {
+        System.out.println("stub server at " + StubServer.shared().baseUrl());
+    }
+
+    @Test
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        for (int launch = 1; launch <= 2; launch++) {
+            System.out.println("== launch " + launch);
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            for (int n = 0; n < SCREENS && intent != null; n++) {
+                intent = show(intent);
+            }
+        }
+    }
+
+    /** Starts the activity of intent, lets it run, prints its screen; returns what it started next. */
+    private static Intent show(Intent intent) {
+        Activity activity;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            activity = controller.get();
+        } catch (ClassNotFoundException e) {
+            System.out.println("cannot start " + intent.getComponent().getClassName() + ": not in the build");
+            return null;
+        }
+        System.out.println("-- " + activity.getClass().getSimpleName());
+        String screen = texts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
+        System.out.print(screen);
+        for (int second = 1; second <= 5 && !activity.isFinishing(); second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String now = texts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
+            if (!activity.isFinishing() && !now.equals(screen)) {
+                System.out.print("   after " + second + " s:\n" + now);
+                screen = now;
+            }
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        System.out.println(activity.isFinishing() ? "   (closed)" : "   (stays)");
+        return next;
+    }
+
+    /** The texts (or hints) of the shown views, one a line in tree order. */
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append("  ").append(view.getClass().getSimpleName()).append(": ").append(shown).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
