@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +30,8 @@ import server.StubServer;
 /**
  * The program's start (not a test: run it with
  * {@code mvn -q -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false}): starts the stub
- * server, then plays the host: Robolectric creates the manifest's application, the launcher
- * activity of the manifest is started, the main looper runs for a few seconds at a time, each
+ * server, then plays the host: Robolectric creates the manifest's application, the manifest's
+ * services are made ready to be bound, the launcher activity of the manifest is started, the main looper runs for a few seconds at a time, each
  * activity the app starts is started in turn, and the texts each screen shows are printed. The app
  * is launched twice, as a user opens it a first and a second time.
  */
@@ -43,11 +48,34 @@ public class Start {
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        bindableServices(app);
         for (int launch = 1; launch <= 2; launch++) {
             System.out.println("== launch " + launch);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             for (int n = 0; n < SCREENS && intent != null; n++) {
                 intent = show(intent);
+            }
+        }
+    }
+
+    /** As the system does, each service of the manifest is created for whoever binds it. */
+    private static void bindableServices(Application app) {
+        ServiceInfo[] services;
+        try {
+            services = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+            ComponentName name = new ComponentName(info.packageName, info.name);
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.name);
+                Intent intent = new Intent().setComponent(name);
+                Service service = Robolectric.buildService(type, intent).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+            } catch (ClassNotFoundException e) {
+                System.out.println("service " + info.name + ": not in the build");
             }
         }
     }
@@ -84,6 +112,11 @@ public class Start {
     private static StringBuilder texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
+        }
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            ViewPager pager = (ViewPager) view;
+            out.append("  pages: ").append(pager.getCurrentItem() + 1).append(" of ")
+                    .append(pager.getAdapter().getCount()).append('\n');
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 /**
- * A button with a countdown of {@link #SECONDS} seconds (the splash's skip button): after
- * startTimerTask the listener hears the seconds left, from SECONDS down to 1, one a second, then
+ * A button with a countdown (the splash's skip button, the SMS code buttons): after
+ * startTimerTask the listener hears the seconds left, from the start down to 1, one a second, then
  * onFinish. stop() ends the countdown without onFinish.
  */
 public class WelcomeSkipButton extends Button {
@@ -48,10 +48,15 @@ public class WelcomeSkipButton extends Button {
         this.onchangeTimerTask = onchangeTimerTask;
     }
 
-    /** Starts (or restarts) the countdown. */
+    /** Starts (or restarts) a countdown of {@link #SECONDS} seconds. */
     public void startTimerTask() {
+        startTimerTask(SECONDS);
+    }
+
+    /** Starts (or restarts) a countdown of the given seconds. */
+    public void startTimerTask(int seconds) {
         removeCallbacks(tick);
-        time = SECONDS;
+        time = seconds;
         if (onchangeTimerTask != null) {
             onchangeTimerTask.changeTime(time);
         }
