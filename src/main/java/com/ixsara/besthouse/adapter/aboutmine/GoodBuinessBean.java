@@ -1,7 +1,7 @@
 package com.ixsara.besthouse.adapter.aboutmine;
 
 /**
- * A selectable tag: its label and whether it is chosen.
+ * A choosable tag: its text and whether it is chosen.
  */
 public class GoodBuinessBean {
     private String goodBuiness;

@@ -3,7 +3,7 @@ package com.ixsara.besthouse.adapter.aboutmine;
 import java.util.List;
 
 /**
- * A titled group of selectable tags.
+ * A titled group of choosable tags (e.g. "户型" with its layouts).
  */
 public class PersonalTypeBean {
     private String name;

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * A sale type ("新房", "二手房", "租房") of the two-column chooser, with the property-type lists the
- * second column shows. Its row shows the sale type's name.
+ * One kind of house (新房, 二手房, 租房...) with the type lists of the chooser, the left column of
+ * the wanted-house chooser; its row shows the name.
  */
 public class HouseSort {
     private final List<HouseType> houseTypeList;

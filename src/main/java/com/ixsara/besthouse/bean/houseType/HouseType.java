@@ -5,7 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * The property types ("住宅", "写字楼"...) offered under one sale type of the two-column chooser.
+ * The concrete house types of one kind of house (e.g. 住宅, 公寓... for second-hand), the right
+ * column of the wanted-house chooser.
  */
 public class HouseType {
     private final List<String> list;
