@@ -3,10 +3,13 @@ package com.example.mylibrary;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.example.mylibrary.ViewUtil.StatusBarUtil;
+import com.example.mylibrary.handler.NoLeakHandler;
 
 import java.io.IOException;
 
@@ -19,6 +22,8 @@ import java.io.IOException;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected Context context;
+    /** The screen's main-thread handler; a screen that takes messages gives its own. */
+    protected Handler handler = new NoLeakHandler(this);
 
     public abstract void widgetClick(View v);
 
@@ -56,6 +61,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         widgetClick(v);
+    }
+
+    /** A message of this screen's handler. */
+    public Message getHandlerMessage() {
+        return handler.obtainMessage();
     }
 
     @SuppressWarnings("unchecked")
