@@ -490,7 +490,7 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
             }
             Class clazz = tab.getClass();
             try {
-                field = clazz.getDeclaredField("mView");
+                field = clazz.getDeclaredField("view");
                 field.setAccessible(true);
                 View view = (View) field.get(tab);
                 if (view == null) {
