@@ -22,6 +22,15 @@ public class AlertDialogWait {
         dialog.show();
     }
 
+    /** The wait dialog showing the given layout (e.g. a spinner and a text) instead of a message. */
+    public static void showWait(Context context, int layout) {
+        close();
+        dialog = new ProgressDialog(context);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        dialog.setContentView(layout);
+    }
+
     public static void dismiss() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             close();
