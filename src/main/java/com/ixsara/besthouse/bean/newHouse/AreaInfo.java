@@ -1,5 +1,7 @@
 package com.ixsara.besthouse.bean.newHouse;
 
+import com.elvotec.zona.commponent.popup.ConditionBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class AreaInfo {
         return valid;
     }
 
-    public static class AreaBean {
+    public static class AreaBean implements ConditionBean {
         private String area_name;
         private String shortname;
         private String lng;
@@ -57,6 +59,18 @@ public class AreaInfo {
 
         public List<AreaBean> getSonArea() {
             return sonArea;
+        }
+
+        /** Shown in the condition pop-ups by its full name. */
+        @Override
+        public String getShowCondition() {
+            return area_name;
+        }
+
+        /** The next level in the condition pop-ups: the real places under it. */
+        @Override
+        public List<? extends ConditionBean> getSubitems() {
+            return removeInvalid(sonArea);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixsara.besthouse.bean.newHouse;
 
+import com.elvotec.zona.commponent.popup.ConditionBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +31,7 @@ public class SbwInfo {
         return valid;
     }
 
-    public static class SbwBean {
+    public static class SbwBean implements ConditionBean {
         private String area_name;
         private String lng;
         private String lat;
@@ -49,6 +51,18 @@ public class SbwInfo {
 
         public List<SbwBean> getSonArea() {
             return sonArea;
+        }
+
+        /** Shown in the condition pop-ups by its full name. */
+        @Override
+        public String getShowCondition() {
+            return area_name;
+        }
+
+        /** The next level in the condition pop-ups: the real places under it. */
+        @Override
+        public List<? extends ConditionBean> getSubitems() {
+            return removeInvalid(sonArea);
         }
     }
 }
