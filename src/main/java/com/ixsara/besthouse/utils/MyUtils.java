@@ -55,7 +55,7 @@ public class MyUtils {
      * "&key=" and SIGN_KEY; the MD5 of those UTF-8 bytes in lower-case hex. A null value is
      * written as an empty one.
      */
-    public static String getSign(HashMap<String, String> params) {
+    public static String getSign(Map<String, String> params) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
             if ("sign".equals(e.getKey())) {

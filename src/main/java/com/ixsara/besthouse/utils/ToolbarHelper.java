@@ -1,6 +1,7 @@
 package com.ixsara.besthouse.utils;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -21,5 +22,12 @@ public class ToolbarHelper {
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
                 Toolbar.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         toolbar.addView(textView, params);
+    }
+
+    /** As above, with the title in the colour resource color (for toolbars on a dark background). */
+    public static void addMiddleTitle(Context context, CharSequence title, Toolbar toolbar, int color) {
+        addMiddleTitle(context, title, toolbar);
+        TextView textView = (TextView) toolbar.getChildAt(toolbar.getChildCount() - 1);
+        textView.setTextColor(ContextCompat.getColor(context, color));
     }
 }
