@@ -3,22 +3,32 @@ package com.ixsara.besthouse.bean;
 import java.util.List;
 
 /**
- * A second-hand or rent house as the house list (CommonService.HouseList, Config.secondHouse)
- * gives it: price in 万 (sale) or 元/月 (rent), area in ㎡, housePoint HTML; count is the number of
- * houses matching the request, on every item of the page.
+ * One second-hand or rent house of a list (index.php/api/house/list, house/recommend). count is the
+ * number of houses the whole query matches, carried on every item of a page.
  */
 public class HouseInfo {
+    private int id;
+    private int count;
     private String title;
     private String subtitle;
     private String photo;
     private int price;
     private String area;
     private String layout;
-    private List<String> trait;
     private String commission;
     private String address;
     private String housePoint;
-    private int count;
+    /** "lng,lat" */
+    private String location;
+    private List<String> trait;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getCount() {
+        return count;
+    }
 
     public String getTitle() {
         return title;
@@ -44,10 +54,6 @@ public class HouseInfo {
         return layout;
     }
 
-    public List<String> getTrait() {
-        return trait;
-    }
-
     public String getCommission() {
         return commission;
     }
@@ -60,7 +66,11 @@ public class HouseInfo {
         return housePoint;
     }
 
-    public int getCount() {
-        return count;
+    public String getLocation() {
+        return location;
+    }
+
+    public List<String> getTrait() {
+        return trait;
     }
 }
