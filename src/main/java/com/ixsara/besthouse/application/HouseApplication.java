@@ -178,6 +178,7 @@ public class HouseApplication extends CommonApplication {
             Intent intent = new Intent(getApplicationContext(), UserPwdLoginActivity.class);
             // closeType 1 is passed so the login screen knows it was opened by a forced logout.
             intent.putExtra("closeType",1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             ShareUtil.DeleteDataAll(getApplicationContext(), "user");
             ShareUtil.DeleteDataAll(getApplicationContext(), "gesture_pwd_key");
