@@ -42,6 +42,7 @@ public class StubServer {
             new LoginRoutes(),
             new HomeRoutes(),
             new CustomerRoutes(),
+            new NewHouseRoutes(),
     };
 
     /** Answers one path. */
