@@ -1,13 +1,11 @@
 // Part of the stand-in for the app's own server (see StubServer): the home area,
 // index.php/api/home/...: the texts (guide and user agreement, "contents"), the banner and splash
 // adverts ("banners"), the category grid ("homeTypes"), the news feed ("news") and the keyword
-// search over the new buildings ("buildings") and the second-hand and rental houses ("houses"),
-// whose records are as the new-house and second-hand areas keep them.
+// search over the new buildings ("buildings") and the second-hand and rental houses ("houses").
 package server;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,8 +63,8 @@ public class HomeRoutes implements Routes {
             return Envelope.ok("", rows);
         });
 
-        // type 1: new buildings, 2: second-hand houses for sale, 3: houses to rent (houseSellType 1
-        // and 2); searchValue is looked for in the name and the address line (and a house's estate)
+        // type 1: new buildings, 2: second-hand houses for sale, 3: houses to rent; searchValue is
+        // looked for in the title and the address line
         s.route("index.php/api/home/search", f -> {
             String type = f.get("type");
             String word = f.get("searchValue") == null ? "" : f.get("searchValue").trim();
@@ -77,14 +75,14 @@ public class HomeRoutes implements Routes {
             if ("1".equals(type)) {
                 for (Map<String, Object> b : s.table("buildings")) {
                     if (matches(b, word)) {
-                        found.add(building(b));
+                        found.add(b);
                     }
                 }
             } else if ("2".equals(type) || "3".equals(type)) {
-                String sellType = "2".equals(type) ? "1" : "2";
+                String houseType = "2".equals(type) ? "1" : "2";
                 for (Map<String, Object> h : s.table("houses")) {
-                    if (sellType.equals(text(h, "houseSellType")) && (matches(h, word) || text(h, "village").contains(word))) {
-                        found.add(house(h));
+                    if (houseType.equals(String.valueOf(h.get("houseType"))) && matches(h, word)) {
+                        found.add(h);
                     }
                 }
             } else {
@@ -92,35 +90,6 @@ public class HomeRoutes implements Routes {
             }
             return Envelope.ok("", new ArrayList<>(page(found, f)));
         });
-    }
-
-    /** A building as a new-house search row: its facts, first picture and first commission scheme. */
-    private static Map<String, Object> building(Map<String, Object> b) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (String k : new String[]{"id", "title", "subtitle", "propertyType", "saleStatus", "renovate", "houseArea"}) {
-            row.put(k, b.get(k));
-        }
-        row.put("price", text(b, "price"));
-        List<?> images = b.get("image") instanceof List ? (List<?>) b.get("image") : new ArrayList<>();
-        row.put("photo", images.isEmpty() ? "" : ((Map<?, ?>) images.get(0)).get("thumb_img"));
-        List<?> schemes = b.get("commission") instanceof List ? (List<?>) b.get("commission") : new ArrayList<>();
-        row.put("commission", schemes.isEmpty() ? null : schemes.get(0));
-        row.put("commissionCount", schemes.size());
-        return row;
-    }
-
-    /** A house as a second-hand or rental search row (houseType 1 sale, 2 rent). */
-    private static Map<String, Object> house(Map<String, Object> h) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (String k : new String[]{"id", "title", "subtitle", "photo", "layout", "commissionCount"}) {
-            row.put(k, h.get(k));
-        }
-        row.put("houseType", h.get("houseSellType"));
-        row.put("commission", text(h, "commission"));
-        row.put("price", text(h, "price"));
-        row.put("houseArea", text(h, "area"));
-        row.put("trait", h.get("trait") instanceof List ? h.get("trait") : new ArrayList<>());
-        return row;
     }
 
     private static boolean matches(Map<String, Object> r, String word) {

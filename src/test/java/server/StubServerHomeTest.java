@@ -70,18 +70,12 @@ public class StubServerHomeTest {
 
     @Test
     public void searchFindsTheKeywordInItsOwnKindOfHouse() throws Exception {
-        HomeSearchData.add(server);
-        List<?> buildings = (List<?>) post(Config.search, "type", "1", "searchValue", "示例路").get("data");
-        assertEquals(2, buildings.size());
-        Map<?, ?> first = (Map<?, ?>) buildings.get(0);
-        assertEquals("18000", first.get("price"));
-        assertEquals(2.0, first.get("commissionCount"));
-        assertEquals("3%", ((Map<?, ?>) first.get("commission")).get("commission_rate"));
-        assertEquals(2, ((List<?>) post(Config.search, "type", "2", "searchValue", "测试小区").get("data")).size());
-        List<?> rent = (List<?>) post(Config.search, "type", "3", "searchValue", "测试小区").get("data");
+        assertEquals(2, ((List<?>) post(Config.search, "type", "1", "searchValue", "渝中区示例路").get("data")).size());
+        List<?> rent = (List<?>) post(Config.search, "type", "3", "searchValue", "观音岩").get("data");
         assertEquals(1, rent.size());
-        assertEquals("45", ((Map<?, ?>) rent.get(0)).get("houseArea"));
-        assertEquals("n", post(Config.search, "type", "4", "searchValue", "测试小区").get("status"));
+        assertEquals(3.0, ((Map<?, ?>) rent.get(0)).get("id"));
+        assertEquals(1, ((List<?>) post(Config.search, "type", "2", "searchValue", "观音岩").get("data")).size());
+        assertEquals("n", post(Config.search, "type", "4", "searchValue", "观音岩").get("status"));
     }
 
     /** Posts the fields, url-encoded, to the path of a Config address on this test's server. */
