@@ -42,6 +42,7 @@ public class StubServer {
             new LoginRoutes(),
             new HomeRoutes(),
             new NewHouseRoutes(),
+            new CustomerRoutes(),
     };
 
     /** Answers one path. */
