@@ -41,8 +41,8 @@ public class StubServer {
     private static final Routes[] AREAS = {
             new LoginRoutes(),
             new HomeRoutes(),
-            new NewHouseRoutes(),
             new CustomerRoutes(),
+            new NewHouseRoutes(),
     };
 
     /** Answers one path. */
