@@ -482,7 +482,7 @@ public class HouseDetailActivity extends BaseActivity implements IUiListener, Fr
                 Class c = tab.getClass();
                 Field mView;
                 try {
-                    mView = c.getDeclaredField("mView");
+                    mView = c.getDeclaredField("view");
                     mView.setAccessible(true);
                     final View view = (View) mView.get(tab);
                     // A null view returns from the whole method, so no later tab gets a click
