@@ -70,12 +70,12 @@ public class StubServerHomeTest {
 
     @Test
     public void searchFindsTheKeywordInItsOwnKindOfHouse() throws Exception {
-        assertEquals(2, ((List<?>) post(Config.search, "type", "1", "searchValue", "渝中区示例路").get("data")).size());
-        List<?> rent = (List<?>) post(Config.search, "type", "3", "searchValue", "观音岩").get("data");
+        assertEquals(2, ((List<?>) post(Config.search, "type", "1", "searchValue", "九龙坡区").get("data")).size());
+        List<?> rent = (List<?>) post(Config.search, "type", "3", "searchValue", "大坪").get("data");
         assertEquals(1, rent.size());
-        assertEquals(3.0, ((Map<?, ?>) rent.get(0)).get("id"));
-        assertEquals(1, ((List<?>) post(Config.search, "type", "2", "searchValue", "观音岩").get("data")).size());
-        assertEquals("n", post(Config.search, "type", "4", "searchValue", "观音岩").get("status"));
+        assertEquals(4.0, ((Map<?, ?>) rent.get(0)).get("id"));
+        assertEquals(1, ((List<?>) post(Config.search, "type", "2", "searchValue", "大坪").get("data")).size());
+        assertEquals("n", post(Config.search, "type", "4", "searchValue", "大坪").get("status"));
     }
 
     /** Posts the fields, url-encoded, to the path of a Config address on this test's server. */
