@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's own server (see StubServer): the "mine" area,
 // index.php/api/myUser/... (password, phone, head picture, real name, stores, followed houses),
 // img/upload and CaseField/auditManageMyProject, over the "users", "codes", "files", "stores",
-// "attentions" and "caseProjects" tables.
+// "follows" (with "buildings" and "houses") and "caseProjects" tables.
 package server;
 
 import java.util.ArrayList;
@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * A user's store is kept in the user record (store_id, boundStore: the store's title); a store's
- * numberOfPeople is counted from the users bound to it. A followed house is an "attentions" record
- * (user_id, status 1 new / 2 second-hand / 3 rent, and the house's card as the lists show it).
+ * numberOfPeople is counted from the users bound to it. A follow is {user_id, type, house_id}:
+ * type 1 a building ("buildings"), any other type a house ("houses", for sale or for rent). A
+ * case-field project is {user_id, building_id}.
  */
 public class MineRoutes implements Routes {
 
@@ -142,14 +143,28 @@ public class MineRoutes implements Routes {
             return Envelope.t(false, "参数错误", null);
         });
 
+        // status 1: followed buildings; 2: followed houses for sale; 3: followed houses for rent
         s.route("index.php/api/myUser/attentionHouse", f -> {
+            String status = f.get("status");
             List<Object> cards = new ArrayList<>();
-            for (Map<String, Object> a : s.table("attentions")) {
-                if (String.valueOf(a.get("user_id")).equals(f.get("user_id")) && String.valueOf(a.get("status")).equals(f.get("status"))) {
-                    Map<String, Object> card = new LinkedHashMap<>(a);
-                    card.remove("user_id");
-                    card.remove("status");
-                    cards.add(card);
+            for (Map<String, Object> follow : s.table("follows")) {
+                if (!String.valueOf(follow.get("user_id")).equals(f.get("user_id"))) {
+                    continue;
+                }
+                boolean building = num(follow.get("type")) == 1;
+                if ("1".equals(status) && building) {
+                    Map<String, Object> b = s.find("buildings", "id", follow.get("house_id"));
+                    if (b != null) {
+                        Map<String, Object> card = buildingCard(b);
+                        List<?> schemes = schemes(b);
+                        card.put("commission", schemes.isEmpty() ? null : schemes.get(0));
+                        cards.add(card);
+                    }
+                } else if (("2".equals(status) || "3".equals(status)) && !building) {
+                    Map<String, Object> h = s.find("houses", "id", follow.get("house_id"));
+                    if (h != null && num(h.get("houseSellType")) == ("2".equals(status) ? 1 : 2)) {
+                        cards.add(houseCard(h));
+                    }
                 }
             }
             return Envelope.ok("", page(cards, f));
@@ -159,14 +174,51 @@ public class MineRoutes implements Routes {
         s.route("index.php/api/CaseField/auditManageMyProject", f -> {
             List<Object> projects = new ArrayList<>();
             for (Map<String, Object> p : s.table("caseProjects")) {
-                if (String.valueOf(p.get("user_id")).equals(f.get("user_id"))) {
-                    Map<String, Object> card = new LinkedHashMap<>(p);
-                    card.remove("user_id");
+                Map<String, Object> b = s.find("buildings", "id", p.get("building_id"));
+                if (b != null && String.valueOf(p.get("user_id")).equals(f.get("user_id"))) {
+                    Map<String, Object> card = buildingCard(b);
+                    card.put("commission", schemes(b));
                     projects.add(card);
                 }
             }
             return Envelope.both(true, "", projects);
         });
+    }
+
+    /** A building as the followed and case-field lists show it (price per ㎡; 0 is not yet priced). */
+    private static Map<String, Object> buildingCard(Map<String, Object> b) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        for (String k : new String[]{"id", "title", "subtitle", "propertyType", "saleStatus", "renovate", "houseArea"}) {
+            card.put(k, b.get(k));
+        }
+        long price = num(b.get("price"));
+        card.put("price", price == 0 ? "售价待定" : String.valueOf(price));
+        List<?> images = b.get("image") instanceof List ? (List<?>) b.get("image") : new ArrayList<>();
+        card.put("photo", images.isEmpty() ? "" : ((Map<?, ?>) images.get(0)).get("thumb_img"));
+        card.put("commissionCount", schemes(b).size());
+        return card;
+    }
+
+    /** A house as the followed lists show it: a sale price in yuan (the house's is in 万), a rent per month. */
+    private static Map<String, Object> houseCard(Map<String, Object> h) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        for (String k : new String[]{"id", "title", "photo", "trait", "commission", "layout"}) {
+            card.put(k, h.get(k));
+        }
+        card.put("subtitle", h.get("village"));
+        long price = num(h.get("price"));
+        boolean sale = num(h.get("houseSellType")) == 1;
+        card.put("price", price == 0 ? (sale ? "售价待定" : "价格待定") : String.valueOf(sale ? price * 10000 : price));
+        card.put("houseArea", String.valueOf(num(h.get("area"))));
+        return card;
+    }
+
+    private static List<?> schemes(Map<String, Object> b) {
+        return b.get("commission") instanceof List ? (List<?>) b.get("commission") : new ArrayList<>();
+    }
+
+    private static long num(Object v) {
+        return v instanceof Number ? ((Number) v).longValue() : 0;
     }
 
     /** The store as storeListBean.InfoBean reads it, with its number of bound users. */
