@@ -15,6 +15,7 @@ import com.example.mylibrary.Http.HttpOK;
 import com.example.mylibrary.Json.JsonUtils;
 import com.example.mylibrary.ToastUtil.ToastUtil;
 import com.ixsara.besthouse.config.Config;
+import com.ixsara.besthouse.view.WelcomeSkipButton;
 
 import org.json.JSONObject;
 
@@ -46,6 +47,9 @@ public class MyUtils {
      * which the server must share.
      */
     public static final String SIGN_KEY = "besthouse-sign-key";
+
+    /** Seconds before another SMS code can be asked for. */
+    public static final int CODE_SECONDS = 60;
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
 
@@ -109,6 +113,27 @@ public class MyUtils {
                 ToastUtil.showToast(context, json == null ? "服务器响应" + response.code() : json.optString("info"));
             }
         }, map);
+    }
+
+    /**
+     * After a code is asked for: the code button is disabled and counts down
+     * {@link #CODE_SECONDS} seconds, then offers to send again.
+     */
+    public static void changeView(final WelcomeSkipButton button) {
+        button.setEnabled(false);
+        button.setOnchangeTimerTask(new WelcomeSkipButton.OnchangeTimerTask() {
+            @Override
+            public void changeTime(int time) {
+                button.setText(time + "秒后重新获取");
+            }
+
+            @Override
+            public void onFinish() {
+                button.setEnabled(true);
+                button.setText("重新获取验证码");
+            }
+        });
+        button.startTimerTask(CODE_SECONDS);
     }
 
     /** True for an 11-digit mainland mobile number (1, then 3 to 9, then nine digits). */
