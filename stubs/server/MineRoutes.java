@@ -5,6 +5,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -213,12 +214,18 @@ public class MineRoutes implements Routes {
         return card;
     }
 
+    /** The building's commission schemes (a list, or one scheme alone). */
     private static List<?> schemes(Map<String, Object> b) {
-        return b.get("commission") instanceof List ? (List<?>) b.get("commission") : new ArrayList<>();
+        Object c = b.get("commission");
+        return c instanceof List ? (List<?>) c : c instanceof Map ? Collections.singletonList(c) : new ArrayList<>();
     }
 
+    /** A whole number kept as a number or as text; 0 when there is none. */
     private static long num(Object v) {
-        return v instanceof Number ? ((Number) v).longValue() : 0;
+        if (v instanceof Number) {
+            return ((Number) v).longValue();
+        }
+        return v != null && String.valueOf(v).matches("\\d+") ? Long.parseLong(String.valueOf(v)) : 0;
     }
 
     /** The store as storeListBean.InfoBean reads it, with its number of bound users. */
