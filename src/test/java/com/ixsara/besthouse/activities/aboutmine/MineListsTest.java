@@ -3,9 +3,16 @@ package com.ixsara.besthouse.activities.aboutmine;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.login;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.text;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
 
@@ -45,5 +52,29 @@ public class MineListsTest {
         MyGuideActivity a = Robolectric.buildActivity(MyGuideActivity.class).setup().get();
         waitUntil(() -> text(a, R.id.mine_guide_tv).contains("实名认证"));
         assertTrue(text(a, R.id.mine_guide_tv).startsWith("1. 用手机号注册并登录。"));
+    }
+
+    @Test
+    public void goodBusinessTagsAreChosenOneAtATimeWithinAKind() {
+        GoodBuinessActivity a = Robolectric.buildActivity(GoodBuinessActivity.class).setup().get();
+        RecyclerView kinds = (RecyclerView) a.findViewById(R.id.personal_type_recyclerView);
+        assertEquals(2, kinds.getAdapter().getItemCount());
+        RecyclerView tags = (RecyclerView) kinds.getChildAt(0).findViewById(R.id.good_buiness_info_item_recyclerView);
+        assertEquals(4, tags.getAdapter().getItemCount());
+        int chosen = ContextCompat.getColor(a, R.color.orange1);
+
+        tag(tags, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("开车看房", tag(tags, 0).getText().toString());
+        assertEquals(chosen, tag(tags, 0).getCurrentTextColor());
+
+        tag(tags, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(chosen, tag(tags, 1).getCurrentTextColor());
+        assertNotEquals(chosen, tag(tags, 0).getCurrentTextColor());
+    }
+
+    private static TextView tag(RecyclerView tags, int position) {
+        return (TextView) tags.getChildAt(position).findViewById(R.id.good_buiness_info_item);
     }
 }

@@ -1,16 +1,24 @@
 package com.ixsara.besthouse.activities.aboutmine;
 
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.login;
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.popup;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.text;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.type;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.example.mylibrary.ViewUtil.ShareUtil;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.main.MainActivity;
+import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.config.Config;
 
 import org.junit.After;
@@ -21,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import server.StubServer;
@@ -105,5 +115,28 @@ public class MineSettingsTest {
         assertEquals("13900000009", user(1).get("phone"));
         assertEquals("13900000009", Config.phone);
         assertEquals("13900000009", ShareUtil.GetData(app, "user", "phone"));
+    }
+
+    @Test
+    public void settingsShowTheAccountClearTheCacheAndLogOut() throws Exception {
+        MineSteps.bindableMainService(app);
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("13800000001", text(a, R.id.setting_phoneNumber));
+        assertEquals("400-800-0000", text(a, R.id.customerPhone_tv));
+
+        assertTrue(new java.io.File(a.getCacheDir(), "old.tmp").createNewFile());
+        a.findViewById(R.id.clearStorage_relativeLayout).performClick();
+        popup(a).findViewById(R.id.sureCleanData_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("0.00KB", text(a, R.id.cacheData_textView));
+        assertFalse(new java.io.File(a.getCacheDir(), "old.tmp").exists());
+
+        a.findViewById(R.id.outLogin_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        waitUntil(() -> SaveCommand.getUserData() == null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("closeType", 0));
+        assertNull(ShareUtil.GetData(app, "user", "user_id"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.example.mylibrary.Json.JsonUtils;
 import com.example.mylibrary.ViewUtil.ShareUtil;
+import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.user.ResultCode;
 import com.ixsara.besthouse.config.Config;
 import com.ixsara.besthouse.service.MainService;
@@ -45,6 +46,8 @@ final class MineSteps {
         String json = new OkHttpClient().newCall(new Request.Builder().url(Config.userPwdLogin).post(body).build())
                 .execute().body().string();
         ResultCode.Data data = JsonUtils.toObject(json, ResultCode.class).getData();
+        SaveCommand.setUserData(data);
+        SaveCommand.setBankCommandList(data.getBank());
         SimpleArrayMap<String, String> map = new SimpleArrayMap<>();
         map.put("user_id", data.getUser_id() + "");
         map.put("phone", data.getPhone());

@@ -1,0 +1,108 @@
+package com.ixsara.besthouse.activities.aboutmine;
+
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.login;
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.popup;
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.text;
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.type;
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.example.mylibrary.ViewUtil.ShareUtil;
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.bean.SaveCommand;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.StubServer;
+
+/** Personal data: head picture, real-name check, and the store an agent is bound to. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
+public class MineProfileTest {
+
+    private Application app;
+
+    @BeforeClass
+    public static void server() {
+        StubServer.shared();
+    }
+
+    @Before
+    public void device() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void reset() {
+        StubServer.shared().reset();
+    }
+
+    private static Map<String, Object> user(int id) {
+        return StubServer.shared().find("users", "user_id", id);
+    }
+
+    /** The activity the screen started, created as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static RecyclerView list(Activity a, int id) {
+        return (RecyclerView) a.findViewById(id);
+    }
+
+    @Test
+    public void realNameNeedsBothFieldsAndBothPhotos() throws Exception {
+        login(app, "13800000002", "654321");
+        RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        a.findViewById(R.id.real_name_sure_textView).performClick();
+        assertEquals("请输入完整信息！", ShadowToast.getTextOfLatestToast());
+
+        type(a, R.id.name_editText, "李四");
+        type(a, R.id.idCard_editText, "11010119900101123X");
+        a.findViewById(R.id.real_name_sure_textView).performClick();
+        assertEquals("请上传图片完整！", ShadowToast.getTextOfLatestToast());
+
+        for (int slot : new int[]{R.id.rl_add_photo1, R.id.rl_add_photo2}) {
+            a.findViewById(slot).performClick();
+            AlertDialog source = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(source).clickOnItem(0);
+            waitUntil(() -> ((ViewGroup) a.findViewById(slot)).getChildCount() == 1);
+            assertEquals(1, ((ViewGroup) a.findViewById(slot)).getChildCount());
+        }
+        a.findViewById(R.id.real_name_sure_textView).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals("李四", user(2).get("name"));
+        assertEquals("11010119900101123X", SaveCommand.getUserData().getId_card_no());
+        assertEquals("实名认证提交成功", ShadowToast.getTextOfLatestToast());
+    }
+}
