@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.Map;
 
 import server.StubServer;
@@ -104,5 +105,18 @@ public class MineProfileTest {
         assertEquals("李四", user(2).get("name"));
         assertEquals("11010119900101123X", SaveCommand.getUserData().getId_card_no());
         assertEquals("实名认证提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void personalDataCountsTheWorkYearsAndOpensTheIntroduction() throws Exception {
+        login(app, "13800000001", "123456");
+        PersonalDataActivity a = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        a.findViewById(R.id.workYears_relativeLayout).performClick();
+        // the picker keeps to its range, which ends in April 2018
+        a.findViewById(R.id.tv_finish).performClick();
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2018), text(a, R.id.howYears_textView));
+
+        a.findViewById(R.id.personal_introduce_relativeLayout).performClick();
+        assertEquals(PersonalIntroduceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
