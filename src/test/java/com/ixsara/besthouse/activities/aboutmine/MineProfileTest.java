@@ -101,7 +101,7 @@ public class MineProfileTest {
             assertEquals(1, ((ViewGroup) a.findViewById(slot)).getChildCount());
         }
         a.findViewById(R.id.real_name_sure_textView).performClick();
-        waitUntil(a::isFinishing);
+        waitUntil(() -> a.isFinishing() && "实名认证提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("李四", user(2).get("name"));
         assertEquals("11010119900101123X", SaveCommand.getUserData().getId_card_no());
         assertEquals("实名认证提交成功", ShadowToast.getTextOfLatestToast());

@@ -82,9 +82,9 @@ public class MineSettingsTest {
 
         type(a, R.id.oldPwd_editText, "123456");
         a.findViewById(R.id.changePwd_sure_button).performClick();
-        waitUntil(a::isFinishing);
+        waitUntil(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.isFinishing());
         assertEquals("abcdef", user(1).get("password"));
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -111,7 +111,9 @@ public class MineSettingsTest {
 
         type(a, R.id.getcode_editText, code);
         a.findViewById(R.id.setting_sure_button).performClick();
-        waitUntil(a::isFinishing);
+        // the answer's thread finishes the screen, then saves the number
+        waitUntil(() -> "13900000009".equals(Config.phone));
+        assertTrue(a.isFinishing());
         assertEquals("13900000009", user(1).get("phone"));
         assertEquals("13900000009", Config.phone);
         assertEquals("13900000009", ShareUtil.GetData(app, "user", "phone"));
