@@ -1,4 +1,4 @@
-// Stand-in for Tencent IM SDK's TIMElem: one element (text, location, custom data) of a message.
+// Stand-in for Tencent IM SDK's TIMElem: one element (text, picture, location, custom data) of a message.
 package com.tencent.imsdk;
 
 public abstract class TIMElem {

@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM SDK's TIMElemType: the kind of a message element. The stand-in has
-// element classes for Text, Location and Custom only; the other kinds name what the app's
+// element classes for Text, Image, Location and Custom only; the other kinds name what the app's
 // MessageFactory can tell apart.
 package com.tencent.imsdk;
 

@@ -1,0 +1,55 @@
+package com.ixsara.besthouse.presentation.presenter;
+
+import com.ixsara.besthouse.presentation.viewfeatures.ConversationView;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.message.TIMConversationExt;
+
+import java.util.List;
+
+/**
+ * The logged-in user's conversations: the list with each one's last message, then every new
+ * message as it arrives (sent or received).
+ */
+public class ConversationPresenter implements TIMMessageListener {
+
+    private final ConversationView view;
+
+    public ConversationPresenter(ConversationView view) {
+        this.view = view;
+        TIMManager.getInstance().addMessageListener(this);
+    }
+
+    /**
+     * Hands the conversation list to the view, then the last message of each conversation.
+     */
+    public void getConversation() {
+        List<TIMConversation> list = TIMManager.getInstance().getConversationList();
+        view.initView(list);
+        for (TIMConversation conversation : list) {
+            new TIMConversationExt(conversation).getMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess(List<TIMMessage> msgs) {
+                    if (!msgs.isEmpty()) {
+                        view.updateMessage(msgs.get(0));
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean onNewMessages(List<TIMMessage> msgs) {
+        for (TIMMessage msg : msgs) {
+            view.updateMessage(msg);
+        }
+        return false;
+    }
+}
