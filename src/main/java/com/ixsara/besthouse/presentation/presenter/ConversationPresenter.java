@@ -1,26 +1,31 @@
 package com.ixsara.besthouse.presentation.presenter;
 
+import com.ixsara.besthouse.presentation.event.MessageEvent;
+import com.ixsara.besthouse.presentation.event.RefreshEvent;
 import com.ixsara.besthouse.presentation.viewfeatures.ConversationView;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * The logged-in user's conversations: the list with each one's last message, then every new
- * message as it arrives (sent or received).
+ * message as it arrives (sent or received); the list is read again when IM refreshes after a
+ * login.
  */
-public class ConversationPresenter implements TIMMessageListener {
+public class ConversationPresenter implements Observer {
 
     private final ConversationView view;
 
     public ConversationPresenter(ConversationView view) {
         this.view = view;
-        TIMManager.getInstance().addMessageListener(this);
+        MessageEvent.getInstance().addObserver(this);
+        RefreshEvent.getInstance().addObserver(this);
     }
 
     /**
@@ -46,10 +51,13 @@ public class ConversationPresenter implements TIMMessageListener {
     }
 
     @Override
-    public boolean onNewMessages(List<TIMMessage> msgs) {
-        for (TIMMessage msg : msgs) {
-            view.updateMessage(msg);
+    public void update(Observable observable, Object data) {
+        if (observable instanceof MessageEvent) {
+            if (data instanceof TIMMessage) {
+                view.updateMessage((TIMMessage) data);
+            }
+        } else if (observable instanceof RefreshEvent) {
+            getConversation();
         }
-        return false;
     }
 }
