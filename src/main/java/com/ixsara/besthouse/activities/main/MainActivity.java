@@ -106,7 +106,7 @@ public class MainActivity extends HouseFragmentActivity {
     }
 
     /** The unread message count on the messages tab; hidden at 0. */
-    public void setMsgUnread(int num) {
+    public void setMsgUnread(long num) {
         msgUnread.setText(num > 99 ? "99+" : String.valueOf(num));
         msgUnread.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
     }
