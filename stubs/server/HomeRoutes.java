@@ -75,14 +75,14 @@ public class HomeRoutes implements Routes {
             if ("1".equals(type)) {
                 for (Map<String, Object> b : s.table("buildings")) {
                     if (matches(b, word)) {
-                        found.add(b);
+                        found.add(NewHouseRoutes.listItem(b));
                     }
                 }
             } else if ("2".equals(type) || "3".equals(type)) {
-                String houseType = "2".equals(type) ? "1" : "2";
+                String sellType = "2".equals(type) ? "1" : "2";
                 for (Map<String, Object> h : s.table("houses")) {
-                    if (houseType.equals(String.valueOf(h.get("houseType"))) && matches(h, word)) {
-                        found.add(h);
+                    if (sellType.equals(String.valueOf(h.get("houseSellType"))) && matches(h, word)) {
+                        found.add(NewHouseRoutes.searchItem(h));
                     }
                 }
             } else {

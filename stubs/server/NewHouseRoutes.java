@@ -123,7 +123,7 @@ public class NewHouseRoutes implements Routes {
     }
 
     /** The building as a row of the list: its facts, first picture and first commission scheme. */
-    private static Map<String, Object> listItem(Map<String, Object> b) {
+    static Map<String, Object> listItem(Map<String, Object> b) {
         Map<String, Object> item = new LinkedHashMap<>();
         for (String k : new String[]{"id", "title", "subtitle", "propertyType", "saleStatus", "renovate",
                 "houseArea", "housePoint", "phoneStatus", "trait"}) {
@@ -137,6 +137,18 @@ public class NewHouseRoutes implements Routes {
         List<Object> commissions = commissions(b);
         item.put("commission", commissions.isEmpty() ? null : commissions.get(0));
         item.put("commissionCount", commissions.size());
+        return item;
+    }
+
+    /** A house as the home search lists it: houseType 1 for sale, 2 for rent; houseArea its area. */
+    static Map<String, Object> searchItem(Map<String, Object> h) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        for (String k : new String[]{"id", "title", "subtitle", "photo", "commission", "commissionCount", "layout", "trait"}) {
+            item.put(k, h.get(k));
+        }
+        item.put("houseType", h.get("houseSellType"));
+        item.put("price", text(h.get("price")));
+        item.put("houseArea", text(h.get("area")));
         return item;
     }
 
