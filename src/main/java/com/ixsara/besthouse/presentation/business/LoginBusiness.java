@@ -1,5 +1,6 @@
 package com.ixsara.besthouse.presentation.business;
 
+import com.ixsara.besthouse.model.FriendshipInfo;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
@@ -12,10 +13,21 @@ public class LoginBusiness {
     }
 
     /**
-     * Logs identify in to IM with its signature; the result arrives in callback on the main
-     * thread.
+     * Logs identify in to IM with its signature; once in, the user's friends are read
+     * (FriendshipInfo). The result arrives in callback on the main thread.
      */
-    public static void loginIm(String identify, String userSig, TIMCallBack callback) {
-        TIMManager.getInstance().login(identify, userSig, callback);
+    public static void loginIm(String identify, String userSig, final TIMCallBack callback) {
+        TIMManager.getInstance().login(identify, userSig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                callback.onError(code, desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                FriendshipInfo.getInstance();
+                callback.onSuccess();
+            }
+        });
     }
 }

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import server.StubServer;
 
 /** The gesture password: set and confirmed, login by gesture, change, reset by SMS code. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class GestureTest {
 
     @BeforeClass
@@ -77,6 +75,25 @@ public class GestureTest {
         cleared();
         assertEquals(MainActivity.class.getName(), next(set).getComponent().getClassName());
         assertEquals("0,3,6,7", saved("gesture_pwd_key").get("gesture_pwd"));
+    }
+
+    @Test
+    public void gestureLoginCountsWrongPatternsAndLogsInWithTheSavedOne() {
+        save("user", "user_id", "1", "phone", "13800000001", "avatar", "", "userSig", "sig-13800000001");
+        save("gesture_pwd_key", "gesture_pwd", "0,1,2,5");
+        Activity login = Robolectric.buildActivity(GestureLoginActivity.class).setup().get();
+        assertEquals("13800000001", message(login, R.id.user_number_tv));
+
+        draw(login.findViewById(R.id.patter_locker_view), 0, 1, 2, 4);
+        assertEquals("手势密码错误，还可以再输入3次", message(login, R.id.msg_tv));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        cleared();
+
+        draw(login.findViewById(R.id.patter_locker_view), 0, 1, 2, 5);
+        // the user's data is read again (savaData), then IM login
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals("13800000001", TIMManager.getInstance().getLoginUser());
+        assertEquals("sig-13800000001", Config.userSig);
     }
 
     @Test

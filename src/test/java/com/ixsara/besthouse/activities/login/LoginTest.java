@@ -37,7 +37,6 @@ import server.StubServer;
 
 /** The login screens against the stub server: password, SMS code, register, agreement, password reset. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class LoginTest {
 
     @BeforeClass
@@ -69,6 +68,58 @@ public class LoginTest {
 
     private static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void passwordLoginShowsTheServersRefusalThenSavesTheUserAndLogsInToIm() {
+        Activity login = Robolectric.buildActivity(UserPwdLoginActivity.class).setup().get();
+        type(login, R.id.number_et, "13800000002");
+        type(login, R.id.pwd_et, "123456");
+        login.findViewById(R.id.login_bt).performClick();
+        toast("密码错误");
+
+        type(login, R.id.pwd_et, "654321");
+        login.findViewById(R.id.login_bt).performClick();
+        // no gesture password yet: it is set first
+        assertEquals(FirstSetGestureActivity.class.getName(), next(login).getComponent().getClassName());
+        Map<String, ?> user = saved("user");
+        assertEquals("2", user.get("user_id"));
+        assertEquals("sig-13800000002", user.get("userSig"));
+        assertEquals(2, Config.user_id);
+        assertEquals("13800000002", TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void smsCodeLoginTakesOnlyTheIssuedCode() {
+        Screens.save("gesture_pwd_key", "gesture_pwd", "0,1,2,5");
+        Activity login = Robolectric.buildActivity(PhoneNumberLoginActivity.class).setup().get();
+        type(login, R.id.number_et, "13800000001");
+        login.findViewById(R.id.yzm_bt).performClick();
+        String code = code("13800000001");
+        assertTrue(((TextView) login.findViewById(R.id.yzm_bt)).getText().toString().endsWith("秒后重新获取"));
+
+        type(login, R.id.yzm_et, code.equals("000000") ? "000001" : "000000");
+        login.findViewById(R.id.login_bt).performClick();
+        toast("验证码错误");
+
+        type(login, R.id.yzm_et, code);
+        login.findViewById(R.id.login_bt).performClick();
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals("13800000001", saved("user").get("phone"));
+        assertEquals(1, Config.user_id);
+    }
+
+    @Test
+    public void registerKeepsTheNewUserWhoCanThenLogIn() {
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.number_et, "13900000009");
+        register.findViewById(R.id.yzm_bt).performClick();
+        type(register, R.id.yzm_et, code("13900000009"));
+        type(register, R.id.newPwd_et, "abc123");
+        register.findViewById(R.id.register_bt).performClick();
+        assertEquals(UserPwdLoginActivity.class.getName(), next(register).getComponent().getClassName());
+        toast("注册成功");
+        assertEquals("abc123", StubServer.shared().find("users", "phone", "13900000009").get("password"));
     }
 
     @Test
