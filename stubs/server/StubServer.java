@@ -43,6 +43,7 @@ public class StubServer {
             new HomeRoutes(),
             new CustomerRoutes(),
             new NewHouseRoutes(),
+            new MineRoutes(),
     };
 
     /** Answers one path. */
