@@ -1,0 +1,92 @@
+package com.ixsara.besthouse.activities.abouthome.newhouse;
+
+import android.app.Application;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.bean.SaveCommand;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Job 1: the new-house list, opened from the home screen's first entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewHouseListTest extends NewHouseTestBase {
+
+    @Before
+    public void setUp() throws Exception {
+        login("13800000001", "123456");
+        SaveCommand.setNewHouseCommandList(null);
+        SaveCommand.setLocation(HERE);
+    }
+
+    @After
+    public void tearDown() {
+        server.reset();
+    }
+
+    @Test
+    public void listsNearbyBuildingsNearestFirstAndTheTypeRowFilters() throws Exception {
+        NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
+        waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
+        assertEquals("山城御景", SaveCommand.getNewHouseCommandList().get(0).getTitle());
+
+        clickRow(a, R.id.new_house_type_recyclerView, 1); // 别墅
+        waitFor(() -> rows(a, R.id.search_recyclerview) == 1);
+        assertEquals("九龙湖畔别墅", SaveCommand.getNewHouseCommandList().get(0).getTitle());
+
+        EditText search = a.findViewById(R.id.home_search_editText);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索的内容!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAreaChooserKeepsTheBuildingsAroundTheChosenDistrict() throws Exception {
+        NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
+        waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
+        click(a, R.id.area_textView);
+        View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView districts = chooser.findViewById(R.id.pop_houselist_qy_lv1);
+        assertEquals("渝北", districts.getAdapter().getItem(4));
+        districts.performItemClick(districts.getAdapter().getView(4, null, districts), 4, 4);
+        chooser.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> rows(a, R.id.search_recyclerview) == 1);
+        assertEquals("渝北新城", SaveCommand.getNewHouseCommandList().get(0).getTitle());
+        assertEquals("渝北", ((TextView) a.findViewById(R.id.area_textView)).getText().toString());
+    }
+
+    @Test
+    public void aFullPageTurnsOnLoadingTheNextOne() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Map<String, Object> b = new LinkedHashMap<>(server.find("buildings", "id", 2));
+            b.put("id", 100L + i);
+            b.put("title", "新楼盘" + i);
+            server.table("buildings").add(b);
+        }
+        NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
+        waitFor(() -> rows(a, R.id.search_recyclerview) == 10);
+        SmartRefreshLayout refresh = a.findViewById(R.id.new_house_srl);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> rows(a, R.id.search_recyclerview) == 12);
+    }
+}
