@@ -109,7 +109,7 @@ public class FragmentChatTest {
         new MsgDao(app).savaUser(sys);
 
         ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        assertEquals("[3条]明天看房", notices.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("3条新消息", notices.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_chat).performClick();
