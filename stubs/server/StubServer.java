@@ -41,6 +41,7 @@ public class StubServer {
     private static final Routes[] AREAS = {
             new LoginRoutes(),
             new HomeRoutes(),
+            new SecondHouseRoutes(),
     };
 
     /** Answers one path. */
