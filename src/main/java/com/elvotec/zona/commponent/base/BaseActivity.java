@@ -1,5 +1,6 @@
 package com.elvotec.zona.commponent.base;
 
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.elvotec.zona.baselib.network.httpbean.TResponse;
@@ -22,6 +23,18 @@ import io.reactivex.functions.Consumer;
  */
 public class BaseActivity extends AppCompatActivity implements TakePhoto.TakeResultListener {
     private final ScreenHelper mHelper = new ScreenHelper();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStatusBar();
+    }
+
+    /**
+     * Runs in onCreate; screens that colour the status bar override it.
+     */
+    public void setStatusBar() {
+    }
 
     public void showProgress(String msg) {
         mHelper.showProgress(this, msg);
