@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Facilities around a house: the detail screen opens the map with the house's "lng,lat". */
@@ -46,6 +48,10 @@ public class LookMapActivityTest {
         // the bank markers make way for the one metro station in reach
         assertEquals(1, map.getOverlays().size());
         assertEquals(METRO_LAT, ((MarkerOptions) map.getOverlays().get(0)).getPosition().latitude, 1e-6);
+        // navigation: with no map app installed all three are offered
+        activity.findViewById(R.id.tv_Navigation).performClick();
+        ListView apps = ShadowDialog.getLatestDialog().findViewById(R.id.lv_sel_map);
+        assertEquals(3, apps.getAdapter().getCount());
     }
 
     @Test

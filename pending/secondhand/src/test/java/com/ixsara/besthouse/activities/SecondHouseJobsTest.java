@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +115,13 @@ public class SecondHouseJobsTest {
         // a search with nothing typed is refused
         ((EditText) a.findViewById(R.id.second_search_editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索的内容!", ShadowToast.getTextOfLatestToast());
+        // 150-200万 from the price pop-up
+        click(a.findViewById(R.id.wuye_textView));
+        View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(prices.findViewById(R.id.cb_03));
+        click(prices.findViewById(R.id.popup_sure_button));
+        waitFor(() -> rows(a, R.id.second_house_rv) == 1);
+        assertEquals("150-200万", text(a, R.id.price_tv));
         // villas (houseType 2): none
         click(a.findViewById(R.id.cb_06));
         waitFor(() -> a.findViewById(R.id.updatefail_rl).getVisibility() == View.VISIBLE);
