@@ -42,6 +42,7 @@ public class StubServer {
             new LoginRoutes(),
             new HomeRoutes(),
             new SecondHouseRoutes(),
+            new CustomerRoutes(),
     };
 
     /** Answers one path. */
