@@ -43,6 +43,7 @@ public class StubServer {
             new HomeRoutes(),
             new SecondHouseRoutes(),
             new CustomerRoutes(),
+            new NewHouseRoutes(),
     };
 
     /** Answers one path. */
