@@ -79,9 +79,9 @@ public class HomeRoutes implements Routes {
                     }
                 }
             } else if ("2".equals(type) || "3".equals(type)) {
-                String houseType = "2".equals(type) ? "1" : "2";
+                String sellType = "2".equals(type) ? "1" : "2";
                 for (Map<String, Object> h : s.table("houses")) {
-                    if (houseType.equals(String.valueOf(h.get("houseType"))) && matches(h, word)) {
+                    if (sellType.equals(String.valueOf(h.get("houseSellType"))) && matches(h, word)) {
                         found.add(h);
                     }
                 }

@@ -187,8 +187,12 @@ public class NewHouseRoutes implements Routes {
         if (set(title) && !String.valueOf(h.get("title")).contains(title) && !String.valueOf(h.get("village")).contains(title)) {
             return false;
         }
+        // the floor is the first number of stairsRate ("12/18层"); age is the building's age in years
+        String floor = String.valueOf(h.get("stairsRate")).replaceAll("^(\\d+).*", "$1");
         return within(h.get("area"), f.get("areaMin"), f.get("areaMax"))
                 && within(h.get("price"), f.get("priceMin"), f.get("priceMax"))
+                && within(floor, f.get("stairsRateMinMin"), f.get("stairsRateMinMax"))
+                && within(h.get("age"), f.get("ageMix"), f.get("ageMax"))
                 && nearby(h, f.get("location"));
     }
 
