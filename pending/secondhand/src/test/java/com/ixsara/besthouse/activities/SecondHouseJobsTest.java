@@ -110,24 +110,24 @@ public class SecondHouseJobsTest {
     @Test
     public void listShowsTheKindAskedForAndItsFilters() {
         Activity a = Robolectric.buildActivity(SecondHouseActivity.class, new Intent().putExtra("title_tag", "二手房")).setup().get();
-        waitFor(() -> rows(a, R.id.second_house_rv) == 3);
-        assertEquals("168万", text(row(a, R.id.second_house_rv, 0), R.id.price_tv));
+        waitFor(() -> rows(a, R.id.second_house_rv) == 2);
+        assertEquals("135万", text(row(a, R.id.second_house_rv, 0), R.id.price_tv));
         // a search with nothing typed is refused
         ((EditText) a.findViewById(R.id.second_search_editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索的内容!", ShadowToast.getTextOfLatestToast());
-        // 150-200万 from the price pop-up
+        // 100-150万 from the price pop-up
         click(a.findViewById(R.id.wuye_textView));
         View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(prices.findViewById(R.id.cb_03));
+        click(prices.findViewById(R.id.cb_02));
         click(prices.findViewById(R.id.popup_sure_button));
         waitFor(() -> rows(a, R.id.second_house_rv) == 1);
-        assertEquals("150-200万", text(a, R.id.price_tv));
+        assertEquals("100-150万", text(a, R.id.price_tv));
         // villas (houseType 2): none
         click(a.findViewById(R.id.cb_06));
         waitFor(() -> a.findViewById(R.id.updatefail_rl).getVisibility() == View.VISIBLE);
 
         Activity rent = Robolectric.buildActivity(SecondHouseActivity.class, new Intent().putExtra("title_tag", "租房")).setup().get();
-        waitFor(() -> rows(rent, R.id.second_house_rv) == 2);
+        waitFor(() -> rows(rent, R.id.second_house_rv) == 3);
         assertEquals("租金", text(rent, R.id.price_tv));
     }
 
@@ -143,9 +143,9 @@ public class SecondHouseJobsTest {
     public void detailShowsTheHouseFollowsItAndKeepsOwnChatsOut() {
         Intent intent = new Intent().putExtra("house_id", 1).putExtra("tag_activity", "SecondHouseActivity");
         Activity a = Robolectric.buildActivity(SecondHouseDetailsActivity.class, intent).setup().get();
-        waitFor(() -> text(a, R.id.title_tv).equals("大坪正街 精装三房") && text(a, R.id.fydp_title_tv).equals("房源点评(2)"));
-        assertEquals("168万", text(a, R.id.price_tv));
-        assertEquals("15556元/㎡", text(a, R.id.unit_price_tv));
+        waitFor(() -> text(a, R.id.title_tv).equals("观音岩小区 3室2厅") && text(a, R.id.fydp_title_tv).equals("房源点评(2)"));
+        assertEquals("135万", text(a, R.id.price_tv));
+        assertEquals("13776元/㎡", text(a, R.id.unit_price_tv));
         assertEquals("精装修", text(a, R.id.renovate_tv));
 
         click(a.findViewById(R.id.guanzhu_imageView));
@@ -165,7 +165,7 @@ public class SecondHouseJobsTest {
 
     private static Activity takeDown(Intent intent) {
         Activity a = Robolectric.buildActivity(SecondHouseDetailsActivity.class, intent.putExtra("house_id", 2)).setup().get();
-        waitFor(() -> text(a, R.id.title_tv).equals("滨江路 两房"));
+        waitFor(() -> text(a, R.id.title_tv).equals("两路口花园 2室1厅"));
         click(a.findViewById(R.id.room_ll_btn01));
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
         return a;
