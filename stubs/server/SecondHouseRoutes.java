@@ -287,7 +287,7 @@ public class SecondHouseRoutes implements Routes {
         d.put("price", num(h.get("price")));
         d.put("area", text(h.get("area")));
         d.put("innerArea", h.get("innerArea") == null ? "" : text(h.get("innerArea")));
-        double area = Double.parseDouble(text(h.get("area")));
+        double area = dbl(h.get("area"));
         d.put("unit_price", num(h.get("houseSellType")) == 1 && area > 0 ? Math.round(num(h.get("price")) * 10000 / area) : 0);
         d.put("renovate", label(RENOVATE, h.get("renovate")));
         d.put("houseType", label(HOUSE_TYPE, h.get("houseType")));
@@ -326,7 +326,7 @@ public class SecondHouseRoutes implements Routes {
                 n.put("photo", o.get("photo"));
                 n.put("area", text(o.get("area")));
                 n.put("layout", o.get("layout"));
-                double a = Double.parseDouble(text(o.get("area")));
+                double a = dbl(o.get("area"));
                 n.put("unit_price", text(a > 0 ? Math.round(num(o.get("price")) * 10000 / a) : 0));
                 neighbours.add(n);
             }
@@ -434,7 +434,7 @@ public class SecondHouseRoutes implements Routes {
 
     /** "" and 0 bounds mean no bound. */
     private static boolean within(Object value, String min, String max) {
-        double v = Double.parseDouble(text(value));
+        double v = dbl(value);
         return (blank(min) || Double.parseDouble(min) == 0 || v >= Double.parseDouble(min))
                 && (blank(max) || Double.parseDouble(max) == 0 || v <= Double.parseDouble(max));
     }
@@ -458,6 +458,14 @@ public class SecondHouseRoutes implements Routes {
         @SuppressWarnings("unchecked")
         List<Object> l = v instanceof List ? (List<Object>) v : new ArrayList<>();
         return l;
+    }
+
+    private static double dbl(Object v) {
+        try {
+            return v instanceof Number ? ((Number) v).doubleValue() : Double.parseDouble(String.valueOf(v));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static long num(Object v) {
