@@ -131,6 +131,25 @@ public class SecondHouseJobsTest {
         assertEquals("租金", text(rent, R.id.price_tv));
     }
 
+    @Test
+    public void listPagesTenHousesAtATime() {
+        for (long id = 101; id <= 110; id++) {
+            Map<String, Object> copy = new LinkedHashMap<>(server.find("houses", "id", 2));
+            copy.put("id", id);
+            copy.put("create_time", 1700000000L - id);
+            server.table("houses").add(copy);
+        }
+        Activity a = Robolectric.buildActivity(SecondHouseActivity.class, new Intent().putExtra("title_tag", "二手房")).setup().get();
+        waitFor(() -> rows(a, R.id.second_house_rv) == 10);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = a.findViewById(R.id.second_house_srl);
+        pull.autoLoadMore();
+        waitFor(() -> rows(a, R.id.second_house_rv) == 12);
+        // 12 houses make two pages: a third pull asks for nothing
+        pull.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, rows(a, R.id.second_house_rv));
+    }
+
     private static TextView textOf(View row, int id) {
         return row.findViewById(id);
     }
