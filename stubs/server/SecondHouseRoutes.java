@@ -2,7 +2,7 @@
 // (house/houseDetail, house/recommend, follow through BasicClass/like, taking a house down), their
 // comments and replies (houseComment/...), picture uploads (img/upload_images), field-case posts
 // (CaseField/power) and report audits (Audit/audit), over the "houses", "housesDown",
-// "houseComments", "houseReplies", "attentions", "caseFields", "reports" and "files" tables.
+// "houseComments", "houseReplies", "follows", "caseFields", "reports" and "files" tables.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -19,8 +19,7 @@ import java.util.TimeZone;
  * rentingType 1 整租 2 合租, location "lng,lat", user_id the agent who published it. A house taken
  * down moves from "houses" to "housesDown". A comment is {id, house_id, type, user_id, anonymous,
  * content, images (paths), likes (user ids), create_time}; a reply is {id, comment_id, user_id,
- * content, create_time}. A followed house is an "attentions" record with status 2 (sale) or 3
- * (rent) and the house's card.
+ * content, create_time}. A followed house is a "follows" record {user_id, type 2, house_id}.
  */
 public class SecondHouseRoutes implements Routes {
 
@@ -68,24 +67,20 @@ public class SecondHouseRoutes implements Routes {
             if (h == null || !("2".equals(type) || "3".equals(type)) || num(h.get("houseSellType")) + 1 != num(type)) {
                 return Envelope.t(false, "房源不存在", null);
             }
-            Map<String, Object> a = attention(s, f.get("user_id"), type, h.get("id"));
+            Map<String, Object> a = follow(s, f.get("user_id"), h.get("id"));
             if ("1".equals(f.get("status"))) {
                 if (a != null) {
                     return Envelope.t(false, "您已关注该房源", null);
                 }
-                Map<String, Object> card = new LinkedHashMap<>();
-                card.put("user_id", Long.valueOf(f.get("user_id")));
-                card.put("status", Long.valueOf(type));
-                for (String k : new String[]{"id", "title", "subtitle", "photo", "trait", "commission", "layout"}) {
-                    card.put(k, h.get(k));
-                }
-                card.put("price", text(h.get("price")));
-                card.put("houseArea", text(h.get("area")));
-                s.table("attentions").add(card);
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("user_id", Long.valueOf(f.get("user_id")));
+                r.put("type", 2L);
+                r.put("house_id", h.get("id"));
+                s.table("follows").add(r);
                 return Envelope.t(true, "关注成功", new LinkedHashMap<>());
             }
             if ("2".equals(f.get("status")) && a != null) {
-                s.table("attentions").remove(a);
+                s.table("follows").remove(a);
                 return Envelope.t(true, "已取消关注", new LinkedHashMap<>());
             }
             return Envelope.t(false, "您还未关注该房源", null);
@@ -297,7 +292,7 @@ public class SecondHouseRoutes implements Routes {
         d.put("username", name(agent));
         Map<String, Object> settings = s.find("settings", "id", 1);
         d.put("customerHotline", settings == null ? "" : settings.get("customerPhone"));
-        d.put("houseFollowLike", attention(s, userId, String.valueOf(num(h.get("houseSellType")) + 1), h.get("id")) != null);
+        d.put("houseFollowLike", follow(s, userId, h.get("id")) != null);
         List<Object> matching = new ArrayList<>();
         for (Object title : list(h.get("matching"))) {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -400,10 +395,11 @@ public class SecondHouseRoutes implements Routes {
         return Envelope.t(true, "下架成功", null);
     }
 
-    private static Map<String, Object> attention(StubServer s, String userId, String status, Object houseId) {
-        for (Map<String, Object> a : s.table("attentions")) {
-            if (same(a, "user_id", userId) && same(a, "status", status) && same(a, "id", text(houseId))) {
-                return a;
+    /** The user's follow of a house (type 2; type 1 is a new building), or null. */
+    private static Map<String, Object> follow(StubServer s, String userId, Object houseId) {
+        for (Map<String, Object> r : s.table("follows")) {
+            if (same(r, "user_id", userId) && same(r, "type", "2") && same(r, "house_id", text(houseId))) {
+                return r;
             }
         }
         return null;

@@ -44,6 +44,7 @@ public class StubServer {
             new SecondHouseRoutes(),
             new CustomerRoutes(),
             new NewHouseRoutes(),
+            new MineRoutes(),
     };
 
     /** Answers one path. */

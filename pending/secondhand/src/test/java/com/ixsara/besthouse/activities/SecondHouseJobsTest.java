@@ -158,6 +158,11 @@ public class SecondHouseJobsTest {
         return textOf(row, id).getText().toString();
     }
 
+    private static long followsOfHouse1() {
+        return server.table("follows").stream().filter(r -> "1".equals(String.valueOf(r.get("user_id")))
+                && "2".equals(String.valueOf(r.get("type"))) && "1".equals(String.valueOf(r.get("house_id")))).count();
+    }
+
     @Test
     public void detailShowsTheHouseFollowsItAndKeepsOwnChatsOut() {
         Intent intent = new Intent().putExtra("house_id", 1).putExtra("tag_activity", "SecondHouseActivity");
@@ -167,9 +172,15 @@ public class SecondHouseJobsTest {
         assertEquals("15556元/㎡", text(a, R.id.unit_price_tv));
         assertEquals("精装修", text(a, R.id.renovate_tv));
 
-        click(a.findViewById(R.id.guanzhu_imageView));
-        waitFor(() -> a.findViewById(R.id.guanzhu_imageView).isSelected());
-        assertEquals(1, server.table("attentions").stream().filter(r -> "1".equals(String.valueOf(r.get("id"))) && "2".equals(String.valueOf(r.get("status")))).count());
+        // user 1 follows this house: a tap unfollows it, the next follows it again
+        View follow = a.findViewById(R.id.guanzhu_imageView);
+        assertTrue(follow.isSelected());
+        click(follow);
+        waitFor(() -> !follow.isSelected());
+        assertEquals(0, followsOfHouse1());
+        click(follow);
+        waitFor(follow::isSelected);
+        assertEquals(1, followsOfHouse1());
 
         // the same village's houses for sale: this one
         click(a.findViewById(R.id.sameHouse_title_tv));
