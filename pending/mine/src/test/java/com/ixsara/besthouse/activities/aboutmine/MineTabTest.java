@@ -1,0 +1,72 @@
+package com.ixsara.besthouse.activities.aboutmine;
+
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.login;
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.main.MainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** The mine tab of the main screen: the user's card and the entries to the mine screens. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
+public class MineTabTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.shared();
+    }
+
+    @After
+    public void reset() {
+        StubServer.shared().reset();
+    }
+
+    private static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static String opens(Activity main, int entry) {
+        main.findViewById(entry).performClick();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void cardShowsTheUserAndTheEntriesOpenTheirScreens() throws Exception {
+        login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
+        MainActivity main = mineTab();
+        assertEquals("王明", text(main, R.id.mine_category_name_textview));
+        assertEquals("经纪人", text(main, R.id.mine_category_info_textview));
+        assertEquals("实名认证", text(main, R.id.groud_tv));
+
+        assertEquals(SettingActivity.class.getName(), opens(main, R.id.mine_category_set_imageview));
+        assertEquals(PersonalDataNewActivity.class.getName(), opens(main, R.id.mine_category_photo_imageview));
+        assertEquals(AttentionHouseActivity.class.getName(), opens(main, R.id.follow_housing_resources_tv));
+        assertEquals(RealNameActivity.class.getName(), opens(main, R.id.my_authentication_tv));
+        assertEquals(MyGuideActivity.class.getName(), opens(main, R.id.my_guide_tv));
+    }
+
+    @Test
+    public void userWithoutRealNameIsShownAsSuch() throws Exception {
+        login(RuntimeEnvironment.getApplication(), "13800000002", "654321");
+        assertEquals("未实名", text(mineTab(), R.id.mine_category_name_textview));
+    }
+}
