@@ -130,6 +130,45 @@ public interface CommonService {
                                                @Field("paymentMethod") String paymentMethod,
                                                @Field("coverPhotoId") String coverPhotoId);
 
+    // 编辑房源: the same fields as releaseHouse, for the house given by house_id
+    @FormUrlEncoded
+    @POST("index.php/api/house/houseUpdate")
+    Observable<TResponse<Object>> houseUpdate(@Field("house_id") int house_id,
+                                              @Field("user_id") int user_id,
+                                              @Field("is_type") int is_type,
+                                              @Field("houseType") int houseType,
+                                              @Field("title") String title,
+                                              @Field("commissionId") String commissionId,
+                                              @Field("communityName") String communityName,
+                                              @Field("doorNumber") String doorNumber,
+                                              @Field("layout") String layout,
+                                              @Field("ofArea") String ofArea,
+                                              @Field("innerArea") String innerArea,
+                                              @Field("price") String price,
+                                              @Field("resources") int resources,
+                                              @Field("renovate") int renovate,
+                                              @Field("label") String label,
+                                              @Field("orientation") String orientation,
+                                              @Field("content") String content,
+                                              @Field("stairsRate") String stairsRate,
+                                              @Field("houseFacilitiesId") String houseFacilitiesId,
+                                              @Field("img_id") String img_id,
+                                              @Field("commissionBargaining") int commissionBargaining,
+                                              @Field("rentingType") int rentingType,
+                                              @Field("paymentMethod") String paymentMethod,
+                                              @Field("coverPhotoId") String coverPhotoId);
+
+    // 添加小区
+    @FormUrlEncoded
+    @POST("index.php/api/house/mkVillage")
+    Observable<TResponse<Object>> mkVillage(@Field("user_id") int user_id,
+                                            @Field("title") String title,
+                                            @Field("address") String address,
+                                            @Field("location") String location,
+                                            @Field("completionTime") String completionTime,
+                                            @Field("price") String price,
+                                            @Field("coverPhotoId") String coverPhotoId);
+
     /**
      * Fetches one house's detail. user_id is sent with house_id, so the result may depend on who
      * is asking, and callers must pass the current user rather than a placeholder.
