@@ -46,6 +46,7 @@ public class StubServer {
             new NewHouseRoutes(),
             new MineRoutes(),
             new FinanceRoutes(),
+            new ReleaseRoutes(),
     };
 
     /** Answers one path. */

@@ -1,0 +1,113 @@
+package com.ixsara.besthouse.activities.release;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.elvotec.zona.baselib.event.EventBus;
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.release.event.VillageSelectEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
+import server.StubServer;
+
+/**
+ * Releasing a house: the village picker (housingList) hands its pick to the form that asked, and
+ * the second-hand form stops at the first missing field.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ReleaseTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.shared();
+    }
+
+    @Before
+    public void login() {
+        com.ixsara.besthouse.config.Config.user_id = 1;
+    }
+
+    @After
+    public void reset() {
+        server.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void villagePickGoesToTheRentForm() {
+        List<VillageSelectEvent> events = new ArrayList<>();
+        Disposable d = EventBus.getDefault().toObservable(VillageSelectEvent.class).subscribe(events::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VillageListActivity.class)
+                .putExtra("type", VillageSelectEvent.TYPE_RELEASE_RENT);
+        VillageListActivity a = Robolectric.buildActivity(VillageListActivity.class, intent).setup().get();
+        ListView list = a.findViewById(R.id.village_lv);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        ((EditText) a.findViewById(R.id.village_search_et)).setText("滨江");
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        d.dispose();
+        assertEquals(1, events.size());
+        assertEquals("2", events.get(0).getId());
+        assertEquals("滨江小区", events.get(0).getName());
+        assertTrue(!events.get(0).isSecondHouse());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void secondHouseFormStopsAtTheFirstMissingField() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseHouseActivity.class).putExtra("ischecked", 0);
+        ReleaseHouseActivity a = Robolectric.buildActivity(ReleaseHouseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReleaseSecondHouseFragment) {
+                form = f.getView();
+            }
+        }
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("请选择佣金收费标准", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.fangan_layout1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.commission_method_edit1)).setText("2");
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
+    }
+}
