@@ -108,6 +108,8 @@ public class ReleaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.commission_method_edit1)).setText("2");
         form.findViewById(R.id.submit).performClick();
+        // bound clicks are ignored until the looper has run again (a static flag)
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
     }
 }
