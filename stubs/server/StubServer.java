@@ -44,6 +44,7 @@ public class StubServer {
             new CustomerRoutes(),
             new NewHouseRoutes(),
             new MineRoutes(),
+            new CommissionRoutes(),
     };
 
     /** Answers one path. */
