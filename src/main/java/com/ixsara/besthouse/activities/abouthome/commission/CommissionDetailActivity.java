@@ -90,6 +90,8 @@ public class CommissionDetailActivity extends HouseActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             HashMap<String, String> objectObjectHashMap = new HashMap<>();
                             objectObjectHashMap.put("appid", Config.appid);
+                            objectObjectHashMap.put("user_id", Config.user_id + "");
+                            objectObjectHashMap.put("preparation_rule_id", commissionUser.getPreparation_rule_id() + "");
                             // The sign is computed over the same key/value pairs that are posted,
                             // minus "sign" itself. Adding a field to params without adding it
                             // here, or the reverse, gives a mismatched sign.
@@ -97,6 +99,8 @@ public class CommissionDetailActivity extends HouseActivity {
 
                             SimpleArrayMap<String, String> params = new SimpleArrayMap<>();
                             params.put("appid", Config.appid);
+                            params.put("user_id", Config.user_id + "");
+                            params.put("preparation_rule_id", commissionUser.getPreparation_rule_id() + "");
                             params.put("sign", sign);
                             HttpOK.postHttpMap(Config.applyCommission, new HttpOK.HttpOkCallback() {
                                 @Override
