@@ -45,6 +45,7 @@ public class StubServer {
             new NewHouseRoutes(),
             new MineRoutes(),
             new CommissionRoutes(),
+            new FinanceRoutes(),
     };
 
     /** Answers one path. */
