@@ -22,6 +22,7 @@ import com.ixsara.besthouse.activities.abouthome.commission.BalanceDetailActivit
 import com.ixsara.besthouse.activities.abouthome.commission.CommissionActivity;
 import com.ixsara.besthouse.activities.abouthome.commission.CommissionDetailActivity;
 import com.ixsara.besthouse.activities.abouthome.commission.PutForwardActivity;
+import com.ixsara.besthouse.bean.SaveCommand;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,5 +169,20 @@ public class CommissionTest {
         assertEquals(2, banks.size());
         cards = Robolectric.buildActivity(AddMoneyCardActivity.class).setup().get();
         list(cards, R.id.moneyCard_recyclerView, 2);
+    }
+
+    @Test
+    public void eachTabHasItsKindOfDealsAndAPaidCommissionIsNotAppliedForAgain() {
+        CommissionActivity a = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        RecyclerView rv = list(a, R.id.commission_recyclerView, 3);
+        waitUntil(() -> SaveCommand.getCommissionUserEsfList() != null && SaveCommand.getCommissionUserZfList() != null);
+        assertEquals(1, SaveCommand.getCommissionUserEsfList().size());
+        assertEquals("周敏", SaveCommand.getCommissionUserEsfList().get(0).getUser());
+        assertEquals(0, SaveCommand.getCommissionUserZfList().size());
+
+        confirm(rv, a, 1, R.id.sure_bt);
+        waitUntil(() -> "已申请结佣".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已申请结佣", ShadowToast.getTextOfLatestToast());
+        assertEquals("已结佣", deal(2).get("status"));
     }
 }

@@ -139,4 +139,29 @@ public class PayPasswordTest {
         waitUntil(confirm::isFinishing);
         assertEquals("999999", pwd(1).get("password"));
     }
+
+    @Test
+    public void aSetPayPasswordIsNotReplacedWithoutACheck() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        login(app, "13800000001", "123456");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        PayManagerActivity manager = Robolectric.buildActivity(PayManagerActivity.class).setup().get();
+        assertEquals(View.GONE, manager.findViewById(R.id.setpwd_linear).getVisibility());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.editpwd_linear).getVisibility());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.forgetpwd_linear).getVisibility());
+
+        Intent first = new Intent().putExtra("pwd", "000000");
+        ConfirmPayPwdActivity confirm = Robolectric.buildActivity(ConfirmPayPwdActivity.class, first).setup().get();
+        enter(confirm, "000000");
+        waitUntil(() -> "设置失败，请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("设置失败，请重试!", ShadowToast.getTextOfLatestToast());
+        assertEquals("112233", pwd(1).get("password"));
+
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(forget, R.id.code_et, "123456");
+        forget.findViewById(R.id.next_button).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(forget.isFinishing());
+        assertEquals(false, pwd(1).get("unlocked"));
+    }
 }
