@@ -82,6 +82,21 @@ public class MineProfileTest {
     }
 
     @Test
+    public void headPictureIsUploadedThenSavedToTheProfile() throws Exception {
+        login(app, "13800000001", "123456");
+        PersonalDataNewActivity a = Robolectric.buildActivity(PersonalDataNewActivity.class).setup().get();
+        assertEquals("王明", text(a, R.id.realName_tv));
+
+        a.findViewById(R.id.mine_photo_relativeLayout).performClick();
+        popup(a).findViewById(R.id.openCamera_textView).performClick();
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = (String) user(1).get("avatar");
+        assertTrue(avatar, avatar.startsWith("upload/"));
+        assertEquals(avatar, SaveCommand.getUserData().getAvatar());
+        assertEquals(avatar, ShareUtil.GetData(app, "user", "avatar"));
+    }
+
+    @Test
     public void realNameNeedsBothFieldsAndBothPhotos() throws Exception {
         login(app, "13800000002", "654321");
         RealNameActivity a = Robolectric.buildActivity(RealNameActivity.class).setup().get();
@@ -118,5 +133,36 @@ public class MineProfileTest {
 
         a.findViewById(R.id.personal_introduce_relativeLayout).performClick();
         assertEquals(PersonalIntroduceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agentWithoutStoreSearchesTheStoresAndJoinsOne() throws Exception {
+        login(app, "13800000002", "654321");
+        PersonalDataNewActivity a = Robolectric.buildActivity(PersonalDataNewActivity.class).setup().get();
+        assertEquals("未绑定", text(a, R.id.mendian_tv));
+        a.findViewById(R.id.mendian_relativaLayout).performClick();
+        MenDianListActivity stores = next(a, MenDianListActivity.class);
+        RecyclerView rows = list(stores, R.id.content_rv);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        EditText search = (EditText) stores.findViewById(R.id.search_et);
+        search.setText("没有这家");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, stores.findViewById(R.id.empty).getVisibility());
+
+        search.setText("城东");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        MenDianDetailActivity detail = next(stores, MenDianDetailActivity.class);
+        assertEquals("城东好房门店", text(detail, R.id.title_tv));
+        detail.findViewById(R.id.submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        waitUntil(() -> SaveCommand.getUserData().getStore_id() == 2);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("城东好房门店", user(2).get("boundStore"));
+        assertNotNull(SaveCommand.getUserData().getBoundStore());
     }
 }
