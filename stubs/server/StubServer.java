@@ -45,6 +45,7 @@ public class StubServer {
             new CustomerRoutes(),
             new NewHouseRoutes(),
             new MineRoutes(),
+            new CommissionRoutes(),
             new FinanceRoutes(),
             new ReleaseRoutes(),
     };
