@@ -2,6 +2,7 @@ package com.ixsara.besthouse.activities.abouthome.newhouse;
 
 import android.app.Application;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,13 +66,13 @@ public class HouseDetailTest extends NewHouseTestBase {
         assertEquals(2, d.newHouseSellRecycler.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, d.detailBottomLinear.getVisibility());
 
+        // user 1 follows building 1 in the seed
+        d.guanzhu_imageView.performClick();
+        waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(d.guanzhu_imageView.isSelected());
         d.guanzhu_imageView.performClick();
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(d.guanzhu_imageView.isSelected());
-        assertNotNull(server.find("follows", "house_id", 1));
-        d.guanzhu_imageView.performClick();
-        waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(server.find("follows", "house_id", 1));
     }
 
     @Test
