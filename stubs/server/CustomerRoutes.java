@@ -166,7 +166,7 @@ public class CustomerRoutes implements Routes {
     }
 
     /** The record as the app reads it (customerResultCode.data.CustomerCommand). */
-    private static Map<String, Object> shown(Map<String, Object> c) {
+    static Map<String, Object> shown(Map<String, Object> c) {
         String tel = text(c.get("customer_tel"));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", c.get("id"));
