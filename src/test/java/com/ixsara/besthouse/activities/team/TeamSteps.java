@@ -1,0 +1,93 @@
+package com.ixsara.besthouse.activities.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.mylibrary.Json.JsonUtils;
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.bean.user.ResultCode;
+import com.ixsara.besthouse.config.Config;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Steps the team tests share: the leader's login, following the screens, waiting for answers. */
+final class TeamSteps {
+
+    private TeamSteps() {
+    }
+
+    /** Logs in as the team leader (13800000003) with the password, as the login screen does. */
+    static void loginLeader() throws IOException {
+        FormBody body = new FormBody.Builder().add("appid", Config.appid).add("phoneNumber", "13800000003")
+                .add("password", "123456").build();
+        String json = new OkHttpClient().newCall(new Request.Builder().url(Config.userPwdLogin).post(body).build())
+                .execute().body().string();
+        Config.user_id = JsonUtils.toObject(json, ResultCode.class).getData().getUser_id();
+    }
+
+    /** Runs the main looper until done holds (background answers arrive meanwhile), at most ~5 s. */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Clicks, then lets the looper run (ButterKnife's click debounce is released by a posted task). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the screen started, created as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The list once it shows this many rows, laid out so its rows can be read and clicked. */
+    static RecyclerView rows(View root, int items) {
+        RecyclerView rv = root.findViewById(R.id.content_rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == items);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        return rv;
+    }
+
+    static RecyclerView rows(Activity a, int items) {
+        return rows(a.findViewById(android.R.id.content), items);
+    }
+
+    static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.findViewById(android.R.id.content), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
