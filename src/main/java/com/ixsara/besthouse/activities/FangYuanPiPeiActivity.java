@@ -389,7 +389,7 @@ public class FangYuanPiPeiActivity extends BaseActivity {
                 }
             });
         }
-        mPopupWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /*匹配房源*/
@@ -518,7 +518,7 @@ public class FangYuanPiPeiActivity extends BaseActivity {
             mJgPop.jgLl03.setVisibility(View.GONE);
             mJgPop.wantTypeLl02.setVisibility(View.VISIBLE);
         }
-        mJgPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mJgPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showHuXing05() {
@@ -535,9 +535,9 @@ public class FangYuanPiPeiActivity extends BaseActivity {
                 }
             }, "不限", "地铁", "学校", "医院", "商场", "银行");
             mZhouBianPeiTaoPop.titleTv.setText("周边配套");
-            mZhouBianPeiTaoPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mZhouBianPeiTaoPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
-            mZhouBianPeiTaoPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mZhouBianPeiTaoPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -558,9 +558,9 @@ public class FangYuanPiPeiActivity extends BaseActivity {
 
                 }
             }, "不限", "一室", "二室", "三室", "四室", "五室及以上");
-            mHuXingPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mHuXingPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
-            mHuXingPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mHuXingPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
     }
@@ -639,10 +639,10 @@ public class FangYuanPiPeiActivity extends BaseActivity {
             mWantPop.wantTypeLl01.setVisibility(View.GONE);
             mWantPop.wantTypeLl02.setVisibility(View.VISIBLE);
             mWantPop.popupBgLinear02.setVisibility(View.VISIBLE);
-            mWantPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mWantPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         } else {
-            mWantPop.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mWantPop.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
