@@ -185,9 +185,11 @@ public class TeamRoutes implements Routes {
             List<Object> found = new ArrayList<>();
             for (Map<String, Object> h : houses(s, team, number(f.get("type")), number(f.get("houseType")), number(f.get("time")))) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                for (String k : new String[]{"photo", "title", "subtitle", "commission", "commissionCount", "layout", "trait"}) {
+                for (String k : new String[]{"title", "subtitle", "commission", "commissionCount", "layout", "trait"}) {
                     item.put(k, h.get(k));
                 }
+                // the list loads the photo as it comes: its full address
+                item.put("photo", text(h.get("photo")).isEmpty() ? "" : s.baseUrl() + StubServer.UPLOADS + h.get("photo"));
                 item.put("area", text(h.get("area")));
                 item.put("price", number(h.get("price")));
                 found.add(item);
