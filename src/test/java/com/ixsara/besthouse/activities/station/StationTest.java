@@ -1,0 +1,225 @@
+package com.ixsara.besthouse.activities.station;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvotec.zona.baselib.network.httpbean.TResponse;
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.FieldAdministrationActivity;
+import com.ixsara.besthouse.config.Config;
+import com.ixsara.besthouse.net.CommonService;
+import com.ixsara.besthouse.net.CommonServiceFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * The field station of user 1 (stationed at buildings 1 and 2 and villages 1-3): reported
+ * customers to review, a review with its reason, the station's houses; and the case-field screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StationTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.shared();
+    }
+
+    @Before
+    public void login() {
+        Config.user_id = 1;
+    }
+
+    @After
+    public void reset() {
+        server.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Agent 2 reports a customer on a building, as the report form does; returns the report id. */
+    private static long report(int building, String name, String tel) {
+        TResponse<?> r = CommonServiceFactory.getInstance().commonService()
+                .NewPropertyPreparation(2, building, name, tel, 0, "女士", "2026-12-20 10:00", "王明", "13800000001", 1).blockingFirst();
+        assertTrue(r.msg, r.isOk());
+        return (Long) server.find("reports", "customer_tel", tel).get("id");
+    }
+
+    private static View page(FragmentActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static RecyclerView list(View page, int id) {
+        RecyclerView rv = page.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        return rv;
+    }
+
+    private static int rows(View page, int id) {
+        RecyclerView rv = page.findViewById(id);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void sayYes() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv));
+    }
+
+    private static Object status(long report) {
+        return server.find("reports", "id", report).get("audit_status");
+    }
+
+    @Test
+    public void reviewListShowsTheWaitingCustomersOfTheStationsBuildings() {
+        report(1, "周婷", "13700001111");
+        report(2, "吴刚", "13700002222");
+        report(3, "郑爽", "13700003333");
+        StationManagerActivity a = Robolectric.buildActivity(StationManagerActivity.class).setup().get();
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View reviews = page(a, LookReviewFragment.class);
+        waitFor(() -> rows(reviews, R.id.content_rv) == 2);
+        View first = list(reviews, R.id.content_rv).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("吴刚  女士", text(first, R.id.name_sex_tv));
+        assertEquals("待审核", text(first, R.id.status_tv));
+        assertEquals("新房", text(first, R.id.mark_tv));
+        // passed reports are under 审核通过, whose sub-tabs then show
+        ((TabLayout) reviews.findViewById(R.id.typetab_layout)).getTabAt(1).select();
+        waitFor(() -> rows(reviews, R.id.content_rv) == 0);
+        assertEquals(View.VISIBLE, reviews.findViewById(R.id.reviewpass_tab_layout).getVisibility());
+    }
+
+    /** Opens the review list and the detail of the row at position, as a tap on it does. */
+    private static StationLookDetailActivity openDetail(int rows, int position) {
+        StationManagerActivity a = Robolectric.buildActivity(StationManagerActivity.class).setup().get();
+        View reviews = page(a, LookReviewFragment.class);
+        waitFor(() -> rows(reviews, R.id.content_rv) == rows);
+        click(list(reviews, R.id.content_rv).findViewHolderForAdapterPosition(position).itemView);
+        return Robolectric.buildActivity(StationLookDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aRejectionNeedsAReason() {
+        long rejected = report(1, "周婷", "13700001111");
+        report(2, "吴刚", "13700002222");
+        StationLookDetailActivity detail = openDetail(2, 1);
+        assertEquals("周婷", text(detail.getWindow().getDecorView(), R.id.customer_name_tv));
+        click(detail.findViewById(R.id.review_reject));
+        sayYes();
+        Intent ask = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ReasonActivity reason = Robolectric.buildActivity(ReasonActivity.class, ask).setup().get();
+        click(reason.findViewById(R.id.sure));
+        assertEquals("请填写审核驳回原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.reason_et)).setText("客户已在别处成交");
+        click(reason.findViewById(R.id.sure));
+        assertTrue(reason.isFinishing());
+        shadowOf(detail).receiveResult(ask, shadowOf(reason).getResultCode(), shadowOf(reason).getResultIntent());
+        waitFor(() -> detail.findViewById(R.id.operation_layout1).getVisibility() == View.GONE);
+        assertEquals(3L, status(rejected));
+        assertEquals("客户已在别处成交", server.find("reports", "id", rejected).get("remake"));
+    }
+
+    @Test
+    public void aPassedViewingGoesOnStepByStep() {
+        report(1, "周婷", "13700001111");
+        long passed = report(2, "吴刚", "13700002222");
+        StationLookDetailActivity detail = openDetail(2, 0);
+        click(detail.findViewById(R.id.review_pass));
+        sayYes();
+        waitFor(() -> "确认带看".equals(text(detail.getWindow().getDecorView(), R.id.review_operation)));
+        assertEquals(2L, status(passed));
+        click(detail.findViewById(R.id.review_operation));
+        sayYes();
+        waitFor(() -> "确认认购".equals(text(detail.getWindow().getDecorView(), R.id.review_operation)));
+        assertEquals(5L, status(passed));
+    }
+
+    @Test
+    public void theServerKeepsTheOrderOfTheStepsAndTheStationsOwnReports() {
+        long mine = report(1, "周婷", "13700001111");
+        long elsewhere = report(3, "郑爽", "13700003333");
+        CommonService api = CommonServiceFactory.getInstance().commonService();
+        assertEquals("该报备当前不能进行此操作", api.StationedInTheFieldAudit(1, 6, (int) mine, null).blockingFirst().msg);
+        assertEquals("请填写原因", api.StationedInTheFieldAudit(1, 4, (int) mine, " ").blockingFirst().msg);
+        assertEquals("报备不存在", api.StationedInTheFieldAudit(1, 2, (int) elsewhere, null).blockingFirst().msg);
+        assertEquals(0L, status(mine));
+        assertTrue(api.StationedInTheFieldAudit(1, 2, (int) mine, null).blockingFirst().isOk());
+        assertEquals("该报备当前不能进行此操作", api.StationedInTheFieldAudit(1, 3, (int) mine, "晚了").blockingFirst().msg);
+    }
+
+    @Test
+    public void myProjectsGroupTheHousesUnderTheirVillages() {
+        StationManagerActivity a = Robolectric.buildActivity(StationManagerActivity.class).setup().get();
+        View projects = page(a, MyProjectFragment.class);
+        // waiting for the station's check: house 2 under 滨江小区, folded
+        waitFor(() -> rows(projects, R.id.content_rv) == 2);
+        TabLayout states = projects.findViewById(R.id.typetab_layout);
+        assertEquals("1", text(states.getTabAt(0).getCustomView(), R.id.tip_text));
+        RecyclerView rv = list(projects, R.id.content_rv);
+        assertEquals("滨江小区", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.title_tv));
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(1).itemView.getVisibility());
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        View house = list(projects, R.id.content_rv).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, house.getVisibility());
+        assertEquals("滨江路 两房", text(house, R.id.title_tv));
+        // on sale: houses 1 and 3, each under its own village
+        states.getTabAt(1).select();
+        waitFor(() -> rows(projects, R.id.content_rv) == 4);
+        assertEquals("石油路小区", text(list(projects, R.id.content_rv).findViewHolderForAdapterPosition(2).itemView, R.id.title_tv));
+    }
+
+    @Test
+    public void caseFieldAdministrationShowsTheCaseFieldsProjects() {
+        Activity a = Robolectric.buildActivity(FieldAdministrationActivity.class, new Intent()).setup().get();
+        waitFor(() -> rows(a.getWindow().getDecorView(), R.id.myproject_fragment_rv) == 2);
+    }
+}
