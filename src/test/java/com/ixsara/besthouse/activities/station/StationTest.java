@@ -19,7 +19,6 @@ import com.elvotec.zona.baselib.network.httpbean.TResponse;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.FieldAdministrationActivity;
 import com.ixsara.besthouse.config.Config;
-import com.ixsara.besthouse.net.CommonService;
 import com.ixsara.besthouse.net.CommonServiceFactory;
 
 import org.junit.After;
@@ -184,16 +183,16 @@ public class StationTest {
     }
 
     @Test
-    public void theServerKeepsTheOrderOfTheStepsAndTheStationsOwnReports() {
-        long mine = report(1, "周婷", "13700001111");
-        long elsewhere = report(3, "郑爽", "13700003333");
-        CommonService api = CommonServiceFactory.getInstance().commonService();
-        assertEquals("该报备当前不能进行此操作", api.StationedInTheFieldAudit(1, 6, (int) mine, null).blockingFirst().msg);
-        assertEquals("请填写原因", api.StationedInTheFieldAudit(1, 4, (int) mine, " ").blockingFirst().msg);
-        assertEquals("报备不存在", api.StationedInTheFieldAudit(1, 2, (int) elsewhere, null).blockingFirst().msg);
-        assertEquals(0L, status(mine));
-        assertTrue(api.StationedInTheFieldAudit(1, 2, (int) mine, null).blockingFirst().isOk());
-        assertEquals("该报备当前不能进行此操作", api.StationedInTheFieldAudit(1, 3, (int) mine, "晚了").blockingFirst().msg);
+    public void aReportAlreadyReviewedElsewhereIsNotPassedAgain() {
+        long id = report(1, "周婷", "13700001111");
+        StationLookDetailActivity detail = openDetail(1, 0);
+        // meanwhile the report is made invalid from the case-field audit
+        assertTrue(CommonServiceFactory.getInstance().commonService().Audit(1, 4, String.valueOf(id), "重复报备").blockingFirst().isOk());
+        click(detail.findViewById(R.id.review_pass));
+        sayYes();
+        waitFor(() -> "该报备当前不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.operation_layout1).getVisibility());
+        assertEquals(4L, status(id));
     }
 
     @Test
