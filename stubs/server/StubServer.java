@@ -49,6 +49,7 @@ public class StubServer {
             new FinanceRoutes(),
             new ReleaseRoutes(),
             new MatchRoutes(),
+            new StationRoutes(),
             new TeamRoutes(),
     };
 
