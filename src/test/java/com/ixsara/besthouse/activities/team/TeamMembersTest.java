@@ -13,12 +13,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.fragment.FragmentMine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +36,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** Job 1 of the team: its figures by house kind, its members (search, remove, add) and their results. */
+/** Job 1 of the team (the leader's mine tab opens it): its figures by house kind, its members (search, remove, add) and their results. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMembersTest {
 
@@ -62,8 +64,13 @@ public class TeamMembersTest {
     }
 
     @Test
-    public void eachHouseKindCountsTheMembersRecordsOnly() {
-        MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
+    public void theMineTabOpensTheTeamWhoseTabsCountTheMembersRecordsByKind() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentMine mine = new FragmentMine();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        waitFor(() -> "团队管理".equals(text(mine.getView(), R.id.groud_tv)));
+        mine.getView().findViewById(R.id.my_authentication_tv).performClick();
+        MyTeamActivity team = next(host, MyTeamActivity.class);
         View newHouses = tab(team, NewHouseTeamFragment.class);
         // 李娜 (王明) and 孙磊 (user 2) want new houses; the team's agents publish no new buildings
         assertEquals("2", text(newHouses, R.id.guest_source_tv));

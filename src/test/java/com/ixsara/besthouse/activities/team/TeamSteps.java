@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.example.mylibrary.Json.JsonUtils;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.user.ResultCode;
 import com.ixsara.besthouse.config.Config;
 
@@ -31,13 +32,15 @@ final class TeamSteps {
     private TeamSteps() {
     }
 
-    /** Logs in as the team leader (13800000003) with the password, as the login screen does. */
+    /** Logs in as the team leader (13800000003) with the password: the user data and id the login screen keeps. */
     static void loginLeader() throws IOException {
         FormBody body = new FormBody.Builder().add("appid", Config.appid).add("phoneNumber", "13800000003")
                 .add("password", "123456").build();
         String json = new OkHttpClient().newCall(new Request.Builder().url(Config.userPwdLogin).post(body).build())
                 .execute().body().string();
-        Config.user_id = JsonUtils.toObject(json, ResultCode.class).getData().getUser_id();
+        ResultCode.Data data = JsonUtils.toObject(json, ResultCode.class).getData();
+        SaveCommand.setUserData(data);
+        Config.user_id = data.getUser_id();
     }
 
     /** Runs the main looper until done holds (background answers arrive meanwhile), at most ~5 s. */
