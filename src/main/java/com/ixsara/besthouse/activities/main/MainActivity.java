@@ -38,6 +38,7 @@ public class MainActivity extends HouseFragmentActivity {
         switch (tab) {
             case TAB_CHAT: return new com.ixsara.besthouse.fragment.FragmentChat();
             case TAB_CUSTOMER: return new com.ixsara.besthouse.fragment.FragmentCustomer();
+            case TAB_MINE: return new com.ixsara.besthouse.fragment.FragmentMine();
             default:
                 return new Fragment();
         }

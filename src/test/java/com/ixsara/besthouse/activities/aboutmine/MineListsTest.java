@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.abouthome.newhouse.HouseDetailActivity;
+import com.ixsara.besthouse.fragment.AttentionHouseFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -45,6 +52,46 @@ public class MineListsTest {
     @After
     public void reset() {
         StubServer.shared().reset();
+    }
+
+    private static int rows(Fragment page, int listId) {
+        RecyclerView list = (RecyclerView) page.getView().findViewById(listId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void followedHousesAreListedByKindAndOpenTheirDetail() {
+        AttentionHouseActivity a = Robolectric.buildActivity(AttentionHouseActivity.class).setup().get();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AttentionHouseFragment) {
+                pages.add(f);
+            }
+        }
+        assertEquals(3, pages.size());
+        // new: buildings 1 and 2; second-hand: houses 1 and 2; rent: houses 4 and 5
+        waitUntil(() -> rows(pages.get(0), R.id.type_content_recyclerView) == 2
+                && rows(pages.get(1), R.id.type_content_recyclerView) == 2
+                && rows(pages.get(2), R.id.type_content_recyclerView) == 2);
+        for (Fragment page : pages) {
+            assertEquals(2, rows(page, R.id.type_content_recyclerView));
+        }
+
+        RecyclerView fresh = (RecyclerView) pages.get(0).getView().findViewById(R.id.type_content_recyclerView);
+        waitUntil(() -> fresh.getChildCount() == 2);
+        fresh.getChildAt(1).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void followedListIsEmptyForAnotherUser() throws Exception {
+        login(RuntimeEnvironment.getApplication(), "13800000002", "654321");
+        AttentionHouseActivity a = Robolectric.buildActivity(AttentionHouseActivity.class).setup().get();
+        Fragment fresh = a.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> rows(fresh, R.id.type_content_recyclerView) == 0);
+        assertEquals(0, rows(fresh, R.id.type_content_recyclerView));
     }
 
     @Test
