@@ -267,6 +267,7 @@ public class SecondHouseRoutes implements Routes {
                 r.put("audit_status", Long.valueOf(type));
                 r.put("remake", f.get("remake") == null ? "" : f.get("remake"));
                 r.put("audit_user_id", Long.valueOf(f.get("user_id")));
+                PreparationRoutes.log(s, r, f.get("user_id"));
             }
             return Envelope.t(true, "操作成功", null);
         });

@@ -81,13 +81,14 @@ public class ReportCustomerTest extends NewHouseTestBase {
         assertEquals(1L, r.get("phone_hidden"));
         assertEquals("女", r.get("sex"));
 
+        int kept = server.table("reports").size();
         ReportCustomerActivity again = openForm();
         fill(again, "李雷", "13912345678");
         click(again, R.id.report_time_linear);
         click(again, R.id.tv_finish);
         click(again, R.id.sure_bt);
         waitFor(() -> "该客户已在此楼盘报备".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.table("reports").size());
+        assertEquals(kept, server.table("reports").size());
     }
 
     @Test

@@ -1,0 +1,171 @@
+// Part of the stand-in for the app's own server (see StubServer): the viewing appointments, i.e.
+// an agent's customer reports seen as viewings (Audit/preparationList), a report's history
+// (Audit/preparationLogs) and its customer follow-ups (Audit/preparationCustomerFollowupAdd), over
+// the "reports" and "reportLogs" tables.
+//
+// Where things are kept:
+// - "reports": one record per report, as NewHouseRoutes writes it (id, user_id, house_id,
+//   house_title, customer_name, customer_tel, sex, look_time, part_name, part_tel, create_time in
+//   seconds, audit_status 0 waiting / 2 passed / 3 rejected / 4 invalid, remake = audit reason),
+//   plus optional grade (text), progress (5 looked, 6 bought, 7 signed, 8 commission paid; set once
+//   the report passed audit), look_order (1 when a viewing has been filed and awaits confirmation)
+//   and images (paths of the viewing's pictures).
+// - "reportLogs": the report's history, {id, report_id, type, user_id, time (seconds), status,
+//   title, remake}: type 1 is a progress step (status = the text shown, e.g. "审核通过"), written
+//   by log() from every route that changes a report's state (Audit/audit too); type 2 is a customer
+//   follow-up (title, remake). The submission itself is not a record: it is the report's
+//   create_time, shown as the first step "待审核".
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * A report's state as the app's lists ask for it (PreparationStatus): 1 waiting, 2 passed, 3
+ * rejected, 4 invalid, then 5..8 from its progress.
+ */
+public class PreparationRoutes implements Routes {
+
+    private static final String[] STATUS = {"", "待审核", "审核通过", "审核驳回", "无效报备", "已带看", "已认购", "已签约", "已结佣"};
+
+    @Override
+    public void register(StubServer s) {
+        // The agent's reports in one state (type as above), searched by customer name, phone or
+        // building, newest first, paged by limit/offset.
+        s.route("index.php/api/Audit/preparationList", f -> {
+            if (s.find("users", "user_id", f.get("user_id")) == null) {
+                return Envelope.t(false, "请先登录", null);
+            }
+            String search = f.get("searchValue") == null ? "" : f.get("searchValue").trim();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> r : s.table("reports")) {
+                if (String.valueOf(r.get("user_id")).equals(f.get("user_id"))
+                        && String.valueOf(status(r)).equals(f.get("type"))
+                        && (search.isEmpty() || String.valueOf(r.get("customer_name")).contains(search)
+                        || String.valueOf(r.get("customer_tel")).contains(search)
+                        || String.valueOf(r.get("house_title")).contains(search))) {
+                    found.add(r);
+                }
+            }
+            found.sort(Comparator.comparingLong((Map<String, Object> r) -> num(r.get("create_time"))).reversed());
+            int offset = (int) num(f.get("offset"));
+            int limit = f.get("limit") == null ? found.size() : (int) num(f.get("limit"));
+            List<Object> page = new ArrayList<>();
+            for (Map<String, Object> r : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) {
+                page.add(item(r));
+            }
+            return Envelope.t(true, "", page);
+        });
+
+        s.route("index.php/api/Audit/preparationLogs", f -> {
+            Map<String, Object> r = s.find("reports", "id", f.get("id"));
+            if (r == null) {
+                return Envelope.t(false, "报备不存在", null);
+            }
+            List<Object> logs = new ArrayList<>();
+            logs.add(logItem(time(r.get("create_time")), STATUS[1]));
+            List<Object> followups = new ArrayList<>();
+            for (Map<String, Object> l : s.table("reportLogs")) {
+                if (!String.valueOf(l.get("report_id")).equals(String.valueOf(r.get("id")))) {
+                    continue;
+                }
+                if (num(l.get("type")) == 1) {
+                    logs.add(logItem(time(l.get("time")), l.get("status")));
+                } else {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("time", time(l.get("time")));
+                    m.put("title", l.get("title"));
+                    m.put("remake", l.get("remake"));
+                    followups.add(0, m);
+                }
+            }
+            List<Object> images = new ArrayList<>();
+            if (r.get("images") instanceof List) {
+                for (Object path : (List<?>) r.get("images")) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("thumb_img", path);
+                    images.add(m);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("preparationLogs", logs);
+            data.put("preparationCustomerFollowupList", followups);
+            data.put("images", images);
+            return Envelope.t(true, "", data);
+        });
+    }
+
+    /** The report's state 1..8 (see the class comment). */
+    static int status(Map<String, Object> r) {
+        if (num(r.get("progress")) >= 5) {
+            return (int) num(r.get("progress"));
+        }
+        long audit = num(r.get("audit_status"));
+        return audit == 0 ? 1 : (int) audit;
+    }
+
+    /**
+     * Appends the report's current state to its history, with the audit reason if it has one.
+     * Called by every route that changes a report's audit_status or progress.
+     */
+    static void log(StubServer s, Map<String, Object> r, Object userId) {
+        int status = status(r);
+        String text = status < STATUS.length ? STATUS[status] : "";
+        String reason = r.get("remake") == null ? "" : String.valueOf(r.get("remake")).trim();
+        Map<String, Object> l = new LinkedHashMap<>();
+        l.put("id", s.nextId("reportLogs", "id"));
+        l.put("report_id", r.get("id"));
+        l.put("type", 1L);
+        l.put("user_id", num(userId));
+        l.put("time", System.currentTimeMillis() / 1000);
+        l.put("status", status <= 4 && !reason.isEmpty() ? text + "：" + reason : text);
+        s.table("reportLogs").add(l);
+    }
+
+    /** A report as PreparationLookBean reads it. */
+    private static Map<String, Object> item(Map<String, Object> r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", r.get("id"));
+        m.put("perparation_audit_id", r.get("id"));
+        m.put("house_type", "新房");
+        m.put("customer_name", r.get("customer_name"));
+        m.put("customer_tel", r.get("customer_tel"));
+        m.put("tel", r.get("customer_tel"));
+        m.put("sex", r.get("sex"));
+        m.put("grade", r.get("grade") == null ? "" : r.get("grade"));
+        m.put("status", status(r));
+        m.put("TakeLookOrderStatus", num(r.get("look_order")) == 1 ? 1 : 0);
+        m.put("houseTitle", r.get("house_title"));
+        return m;
+    }
+
+    private static Map<String, Object> logItem(String time, Object status) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("time", time);
+        m.put("status", status);
+        return m;
+    }
+
+    private static String time(Object seconds) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return format.format(new Date(num(seconds) * 1000));
+    }
+
+    private static long num(Object v) {
+        if (v instanceof Number) {
+            return ((Number) v).longValue();
+        }
+        try {
+            return (long) Double.parseDouble(String.valueOf(v).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
