@@ -1,15 +1,15 @@
 // Part of the stand-in for the app's own server (see StubServer): the viewing appointments, i.e.
 // an agent's customer reports seen as viewings (Audit/preparationList), a report's history
-// (Audit/preparationLogs) and its customer follow-ups (Audit/preparationCustomerFollowupAdd), over
-// the "reports" and "reportLogs" tables.
+// (Audit/preparationLogs), its customer follow-ups (Audit/preparationCustomerFollowupAdd) and the
+// agent filing a viewing (Audit/takeALook), over the "reports" and "reportLogs" tables.
 //
 // Where things are kept:
 // - "reports": one record per report, as NewHouseRoutes writes it (id, user_id, house_id,
 //   house_title, customer_name, customer_tel, sex, look_time, part_name, part_tel, create_time in
 //   seconds, audit_status 0 waiting / 2 passed / 3 rejected / 4 invalid, remake = audit reason),
 //   plus optional grade (text), progress (5 looked, 6 bought, 7 signed, 8 commission paid; set once
-//   the report passed audit), look_order (1 when a viewing has been filed and awaits confirmation)
-//   and images (paths of the viewing's pictures).
+//   the report passed audit), look_order (1 when a viewing has been filed and awaits confirmation),
+//   look_done_time (when the filed viewing took place) and images (paths of the viewing's pictures).
 // - "reportLogs": the report's history, {id, report_id, type, user_id, time (seconds), status,
 //   title, remake}: type 1 is a progress step (status = the text shown, e.g. "审核通过"), written
 //   by log() from every route that changes a report's state (Audit/audit too); type 2 is a customer
@@ -98,6 +98,66 @@ public class PreparationRoutes implements Routes {
             data.put("preparationCustomerFollowupList", followups);
             data.put("images", images);
             return Envelope.t(true, "", data);
+        });
+
+        // A customer follow-up of one of the agent's own reports; title is the agent's name.
+        s.route("index.php/api/Audit/preparationCustomerFollowupAdd", f -> {
+            Map<String, Object> user = s.find("users", "user_id", f.get("user_id"));
+            if (user == null) {
+                return Envelope.t(false, "请先登录", null);
+            }
+            Map<String, Object> r = s.find("reports", "id", f.get("preparation_id"));
+            if (r == null || !String.valueOf(r.get("user_id")).equals(f.get("user_id"))) {
+                return Envelope.t(false, "报备不存在", null);
+            }
+            String remake = f.get("remake") == null ? "" : f.get("remake").trim();
+            if (remake.isEmpty()) {
+                return Envelope.t(false, "请输入跟进信息", null);
+            }
+            String name = String.valueOf(user.get("name"));
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", s.nextId("reportLogs", "id"));
+            l.put("report_id", r.get("id"));
+            l.put("type", 2L);
+            l.put("user_id", num(f.get("user_id")));
+            l.put("time", System.currentTimeMillis() / 1000);
+            l.put("title", name.isEmpty() || "null".equals(name) ? user.get("phone") : name);
+            l.put("remake", remake);
+            s.table("reportLogs").add(l);
+            return Envelope.t(true, "添加成功", null);
+        });
+
+        // The agent files the viewing of a report that passed audit and was not looked at yet; it
+        // waits for confirmation (look_order 1) and the step shows in the report's history.
+        s.route("index.php/api/Audit/takeALook", f -> {
+            if (s.find("users", "user_id", f.get("user_id")) == null) {
+                return Envelope.t(false, "请先登录", null);
+            }
+            Map<String, Object> r = s.find("reports", "id", f.get("perparation_audit_id"));
+            if (r == null || !String.valueOf(r.get("user_id")).equals(f.get("user_id"))) {
+                return Envelope.t(false, "报备不存在", null);
+            }
+            if (status(r) != 2) {
+                return Envelope.t(false, "审核通过且未带看的报备才能确认带看", null);
+            }
+            if (num(r.get("look_order")) == 1) {
+                return Envelope.t(false, "已提交带看，请等待确认", null);
+            }
+            String time = f.get("time") == null ? "" : f.get("time").trim();
+            if (time.isEmpty()) {
+                return Envelope.t(false, "请选择带看时间", null);
+            }
+            r.put("look_order", 1L);
+            r.put("look_done_time", time);
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", s.nextId("reportLogs", "id"));
+            l.put("report_id", r.get("id"));
+            l.put("type", 1L);
+            l.put("user_id", num(f.get("user_id")));
+            l.put("time", System.currentTimeMillis() / 1000);
+            l.put("status", "提交带看（" + time + "），待确认");
+            s.table("reportLogs").add(l);
+            return Envelope.t(true, "提交成功", null);
         });
     }
 
