@@ -49,6 +49,7 @@ public class StubServer {
             new FinanceRoutes(),
             new ReleaseRoutes(),
             new PreparationRoutes(),
+            new MatchRoutes(),
     };
 
     /** Answers one path. */
