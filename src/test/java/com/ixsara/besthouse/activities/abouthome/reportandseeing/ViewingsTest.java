@@ -141,7 +141,7 @@ public class ViewingsTest extends NewHouseTestBase {
     @Test
     public void theAuditIsLoggedAndAPassedViewingIsFiled() throws Exception {
         login("13800000001", "123456");
-        // the audit of report 1 by the reports screens shows in its log
+        // report 3 audited again (as the reports screens post it): the step shows in its log
         server.find("reports", "id", 3).put("audit_status", 0L);
         server.table("reportLogs").removeIf(l -> Long.valueOf(3).equals(l.get("report_id")));
         okhttp3.FormBody audit = new okhttp3.FormBody.Builder().add("user_id", "1").add("type", "2")
