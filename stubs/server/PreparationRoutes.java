@@ -6,10 +6,12 @@
 // Where things are kept:
 // - "reports": one record per report, as NewHouseRoutes writes it (id, user_id, house_id,
 //   house_title, customer_name, customer_tel, sex, look_time, part_name, part_tel, create_time in
-//   seconds, audit_status 0 waiting / 2 passed / 3 rejected / 4 invalid, remake = audit reason),
-//   plus optional grade (text), progress (5 looked, 6 bought, 7 signed, 8 commission paid; set once
-//   the report passed audit), look_order (1 when a viewing has been filed and awaits confirmation),
-//   look_done_time (when the filed viewing took place) and images (paths of the viewing's pictures).
+//   seconds, remake = audit reason) with its state in audit_status: 0 waiting, 2 passed, 3
+//   rejected, 4 invalid (Audit/audit, StationedInTheField/audit), then 5 looked, 6 bought, 7
+//   signed, 8 commission paid (the station moves it on); plus look_order (1 once the agent filed
+//   the viewing, awaiting the station's confirmation), look_done_time (when the filed viewing took
+//   place) and images (paths of the viewing's pictures). A report's grade is that of the agent's
+//   customer with the same phone ("customers"), as the station shows it.
 // - "reportLogs": the report's history, {id, report_id, type, user_id, time (seconds), status,
 //   title, remake}: type 1 is a progress step (status = the text shown, e.g. "审核通过"), written
 //   by log() from every route that changes a report's state (Audit/audit too); type 2 is a customer
@@ -28,7 +30,7 @@ import java.util.TimeZone;
 
 /**
  * A report's state as the app's lists ask for it (PreparationStatus): 1 waiting, 2 passed, 3
- * rejected, 4 invalid, then 5..8 from its progress.
+ * rejected, 4 invalid, then 5..8 as the station moves it on.
  */
 public class PreparationRoutes implements Routes {
 
@@ -58,7 +60,7 @@ public class PreparationRoutes implements Routes {
             int limit = f.get("limit") == null ? found.size() : (int) num(f.get("limit"));
             List<Object> page = new ArrayList<>();
             for (Map<String, Object> r : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) {
-                page.add(item(r));
+                page.add(item(s, r));
             }
             return Envelope.t(true, "", page);
         });
@@ -161,18 +163,15 @@ public class PreparationRoutes implements Routes {
         });
     }
 
-    /** The report's state 1..8 (see the class comment). */
+    /** The report's state 1..8 (see the class comment): audit_status, with waiting (0) as 1. */
     static int status(Map<String, Object> r) {
-        if (num(r.get("progress")) >= 5) {
-            return (int) num(r.get("progress"));
-        }
         long audit = num(r.get("audit_status"));
         return audit == 0 ? 1 : (int) audit;
     }
 
     /**
      * Appends the report's current state to its history, with the audit reason if it has one.
-     * Called by every route that changes a report's audit_status or progress.
+     * Called by every route that changes a report's audit_status.
      */
     static void log(StubServer s, Map<String, Object> r, Object userId) {
         int status = status(r);
@@ -189,7 +188,7 @@ public class PreparationRoutes implements Routes {
     }
 
     /** A report as PreparationLookBean reads it. */
-    private static Map<String, Object> item(Map<String, Object> r) {
+    private static Map<String, Object> item(StubServer s, Map<String, Object> r) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", r.get("id"));
         m.put("perparation_audit_id", r.get("id"));
@@ -198,11 +197,23 @@ public class PreparationRoutes implements Routes {
         m.put("customer_tel", r.get("customer_tel"));
         m.put("tel", r.get("customer_tel"));
         m.put("sex", r.get("sex"));
-        m.put("grade", r.get("grade") == null ? "" : r.get("grade"));
+        m.put("grade", grade(s, r));
         m.put("status", status(r));
         m.put("TakeLookOrderStatus", num(r.get("look_order")) == 1 ? 1 : 0);
         m.put("houseTitle", r.get("house_title"));
         return m;
+    }
+
+    /** The grade label of the agent's customer with the report's phone, or "". */
+    private static String grade(StubServer s, Map<String, Object> r) {
+        for (Map<String, Object> c : s.table("customers")) {
+            if (String.valueOf(c.get("user_id")).equals(String.valueOf(r.get("user_id")))
+                    && String.valueOf(c.get("customer_tel")).equals(String.valueOf(r.get("customer_tel")))) {
+                int g = (int) num(c.get("grade"));
+                return g > 0 && g < CustomerRoutes.GRADES.size() ? CustomerRoutes.GRADES.get(g) : "";
+            }
+        }
+        return "";
     }
 
     private static Map<String, Object> logItem(String time, Object status) {

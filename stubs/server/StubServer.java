@@ -50,6 +50,7 @@ public class StubServer {
             new ReleaseRoutes(),
             new PreparationRoutes(),
             new MatchRoutes(),
+            new StationRoutes(),
     };
 
     /** Answers one path. */

@@ -92,22 +92,24 @@ public class ViewingsTest extends NewHouseTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.reviewpass_tab_layout).getVisibility());
 
         EditText search = a.findViewById(R.id.search_et);
-        search.setText("张伟");
+        search.setText("陈静");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(a, R.id.content_rv) == 1 && "张伟  男".equals(rowText(a, 0, R.id.name_sex_tv)));
+        waitFor(() -> rows(a, R.id.content_rv) == 1 && "陈静  女".equals(rowText(a, 0, R.id.name_sex_tv)));
+        // the grade is that of the agent's customer with this phone
+        assertEquals("C级(低价值)", rowText(a, 0, R.id.grade_tv));
         search.setText("");
         waitFor(() -> rows(a, R.id.content_rv) == 2);
 
         // passed shows the sub-states, starting with "not looked at yet"
         selectTab(a, R.id.typetab_layout, 1);
-        waitFor(() -> rows(a, R.id.content_rv) == 1 && "陈强  男".equals(rowText(a, 0, R.id.name_sex_tv)));
+        waitFor(() -> rows(a, R.id.content_rv) == 1 && "赵强  男".equals(rowText(a, 0, R.id.name_sex_tv)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.reviewpass_tab_layout).getVisibility());
         selectTab(a, R.id.reviewpass_tab_layout, 1);
         waitFor(() -> rows(a, R.id.content_rv) == 1 && "已带看".equals(rowText(a, 0, R.id.status_tv)));
         selectTab(a, R.id.reviewpass_tab_layout, 2);
         waitFor(() -> rows(a, R.id.content_rv) == 0);
         selectTab(a, R.id.typetab_layout, 2);
-        waitFor(() -> rows(a, R.id.content_rv) == 1 && "赵敏  女".equals(rowText(a, 0, R.id.name_sex_tv)));
+        waitFor(() -> rows(a, R.id.content_rv) == 1 && "张伟  男".equals(rowText(a, 0, R.id.name_sex_tv)));
         assertEquals(View.GONE, a.findViewById(R.id.reviewpass_tab_layout).getVisibility());
     }
 
@@ -119,10 +121,10 @@ public class ViewingsTest extends NewHouseTestBase {
         selectTab(a, R.id.typetab_layout, 1);
         waitFor(() -> rows(a, R.id.content_rv) == 1);
         selectTab(a, R.id.reviewpass_tab_layout, 1);
-        waitFor(() -> rows(a, R.id.content_rv) == 1 && "孙磊  男".equals(rowText(a, 0, R.id.name_sex_tv)));
+        waitFor(() -> rows(a, R.id.content_rv) == 1 && "周杰  男".equals(rowText(a, 0, R.id.name_sex_tv)));
         PreparationDetailActivity d = openDetail(a, 0);
         waitFor(() -> logLines(d) == 3);
-        assertEquals("山城御景", ((TextView) d.findViewById(R.id.addr_tv)).getText().toString());
+        assertEquals("九龙湖畔别墅", ((TextView) d.findViewById(R.id.addr_tv)).getText().toString());
         assertTrue(((TextView) ((LinearLayout) d.findViewById(R.id.progress_log_layout)).getChildAt(2)).getText().toString().endsWith("已带看"));
         // looked at: the first step is reached, buying not yet, and there is nothing to file
         assertTrue(d.findViewById(R.id.look_iv).isSelected());
@@ -152,7 +154,7 @@ public class ViewingsTest extends NewHouseTestBase {
         PreparationLookActivity a = openList();
         waitFor(() -> rows(a, R.id.content_rv) == 2);
         selectTab(a, R.id.typetab_layout, 1);
-        waitFor(() -> rows(a, R.id.content_rv) == 1 && "陈强  男".equals(rowText(a, 0, R.id.name_sex_tv)));
+        waitFor(() -> rows(a, R.id.content_rv) == 1 && "赵强  男".equals(rowText(a, 0, R.id.name_sex_tv)));
         PreparationDetailActivity d = openDetail(a, 0);
         waitFor(() -> logLines(d) == 2);
         assertEquals(View.VISIBLE, d.findViewById(R.id.submit_bt).getVisibility());
