@@ -51,6 +51,7 @@ public class StubServer {
             new PreparationRoutes(),
             new MatchRoutes(),
             new StationRoutes(),
+            new TeamRoutes(),
     };
 
     /** Answers one path. */
