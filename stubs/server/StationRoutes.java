@@ -70,6 +70,7 @@ public class StationRoutes implements Routes {
             r.put("audit_status", type);
             r.put("remake", reason);
             r.put("audit_user_id", Long.valueOf(f.get("user_id")));
+            PreparationRoutes.log(s, r, f.get("user_id"));
             return Envelope.t(true, "操作成功", null);
         });
 

@@ -115,6 +115,7 @@ public class TeamListsTest {
 
     @Test
     public void viewingsAreTheMembersOfTheKindAndAreSearched() throws Exception {
+        server.table("reports").clear(); // only this test's viewings, not the seeded ones
         report(1, 1, "李娜", "13912345678", 1);
         report(2, 2, "孙磊", "18600002222", 1);
         report(1, 2, "周敏", "13900004444", 2);
