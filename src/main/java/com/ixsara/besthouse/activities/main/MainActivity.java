@@ -36,6 +36,7 @@ public class MainActivity extends HouseFragmentActivity {
      */
     private Fragment newPage(int tab) {
         switch (tab) {
+            case TAB_HOME: return new com.ixsara.besthouse.fragment.FragmentHome();
             case TAB_CHAT: return new com.ixsara.besthouse.fragment.FragmentChat();
             case TAB_CUSTOMER: return new com.ixsara.besthouse.fragment.FragmentCustomer();
             case TAB_MINE: return new com.ixsara.besthouse.fragment.FragmentMine();

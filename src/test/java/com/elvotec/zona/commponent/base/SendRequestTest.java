@@ -50,9 +50,11 @@ public class SendRequestTest {
     private HttpServer server;
     private BaseActivity activity;
     private Api api;
+    private String appServer;
 
     @Before
     public void setUp() throws Exception {
+        appServer = System.getProperty("besthouse.server");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         answer("/ok", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"name\":\"楼盘\"}}");
         answer("/refused", 200, "{\"code\":4103,\"msg\":\"登录已过期\",\"data\":null}");
@@ -66,7 +68,7 @@ public class SendRequestTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty("besthouse.server");
+        System.setProperty("besthouse.server", appServer);
     }
 
     private void answer(String path, int status, String body) {

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.ixsara.besthouse.activities.main.MainActivity;
 import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.user.ResultCode;
+import com.ixsara.besthouse.fragment.FragmentCustomer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -101,7 +102,12 @@ public class CustomersTest {
         search.setText("无此人");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         waitFor(() -> text(main, R.id.info_tv).equals("为您找到0个客户"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.updatefail_rl).getVisibility());
+        // the home tab has a view of that id too: look in the customer tab's page
+        View page = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            page = f instanceof FragmentCustomer ? f.getView() : page;
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.updatefail_rl).getVisibility());
     }
 
     @Test
