@@ -246,13 +246,13 @@ public class SecondHouseRoutes implements Routes {
         });
 
         // Audits one report or several (audit_id "3,5"): type 2 passed, 3 rejected, 4 invalid,
-        // with the reason in remake.
+        // with the reason in remake; 5..8 the later stages (ReportRoutes), each step logged.
         s.route("index.php/api/Audit/audit", f -> {
             if (s.find("users", "user_id", f.get("user_id")) == null) {
                 return Envelope.t(false, "请先登录", null);
             }
             String type = f.get("type");
-            if (!("2".equals(type) || "3".equals(type) || "4".equals(type))) {
+            if (type == null || !type.matches("[2-8]")) {
                 return Envelope.t(false, "不支持的审核操作", null);
             }
             List<Map<String, Object>> reports = new ArrayList<>();
@@ -261,12 +261,16 @@ public class SecondHouseRoutes implements Routes {
                 if (r == null) {
                     return Envelope.t(false, "报备不存在", null);
                 }
+                if (!ReportRoutes.allowed(r, Integer.parseInt(type))) {
+                    return Envelope.t(false, "报备状态不符", null);
+                }
                 reports.add(r);
             }
             for (Map<String, Object> r : reports) {
                 r.put("audit_status", Long.valueOf(type));
                 r.put("remake", f.get("remake") == null ? "" : f.get("remake"));
                 r.put("audit_user_id", Long.valueOf(f.get("user_id")));
+                ReportRoutes.log(s, r, f.get("user_id"), Integer.parseInt(type), f.get("remake"));
             }
             return Envelope.t(true, "操作成功", null);
         });

@@ -48,6 +48,7 @@ public class StubServer {
             new CommissionRoutes(),
             new FinanceRoutes(),
             new ReleaseRoutes(),
+            new ReportRoutes(),
     };
 
     /** Answers one path. */

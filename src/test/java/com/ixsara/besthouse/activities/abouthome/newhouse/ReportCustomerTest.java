@@ -87,7 +87,7 @@ public class ReportCustomerTest extends NewHouseTestBase {
         click(again, R.id.tv_finish);
         click(again, R.id.sure_bt);
         waitFor(() -> "该客户已在此楼盘报备".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.table("reports").size());
+        assertEquals(1, server.table("reports").stream().filter(x -> "13912345678".equals(x.get("customer_tel"))).count());
     }
 
     @Test

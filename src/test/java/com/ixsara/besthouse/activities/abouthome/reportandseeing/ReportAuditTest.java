@@ -1,0 +1,240 @@
+package com.ixsara.besthouse.activities.abouthome.reportandseeing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvotec.zona.commponent.views.AppTitleBar;
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.CauseActivity;
+import com.ixsara.besthouse.activities.abouthome.newhouse.NewHouseTestBase;
+import com.ixsara.besthouse.activities.abouthome.newhouse.ReportCustomerActivity;
+import com.ixsara.besthouse.activities.details.ReportAuditDetailsActivity;
+import com.ixsara.besthouse.config.Config;
+import com.ixsara.besthouse.fragment.ReportAuditFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Job 1 of the reports area: the hub, the audit list by state with paging, batch approval, and the
+ * audit detail (reject with a reason, move an approved report to its next stage). User 1 audits
+ * the reports on buildings 1 and 2 (its case field); the seed has reports in several states.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportAuditTest extends NewHouseTestBase {
+
+    /** Hosts the audit list as a page of its own (no screen of the app hosts it yet). */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ReportAuditFragment()).commitNow();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.reset();
+    }
+
+    private static Host audits() throws Exception {
+        login("13800000001", "123456");
+        return Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    /** Lays the list out and returns the row at position. */
+    private static View row(Activity a, int position) {
+        RecyclerView rv = a.findViewById(R.id.fragment_bbsh_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The customers the list shows, top down. */
+    private static List<String> names(Activity a) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows(a, R.id.fragment_bbsh_rv); i++) {
+            names.add(((TextView) row(a, i).findViewById(R.id.customerName)).getText().toString());
+        }
+        return names;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static long status(int reportId) {
+        return ((Number) server.find("reports", "id", reportId).get("audit_status")).longValue();
+    }
+
+    /** Opens the detail of the row at position as the list does (for a result). */
+    private static ReportAuditDetailsActivity detail(Host h, int position) {
+        row(h, position).performClick();
+        Intent open = shadowOf(h).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(ReportAuditDetailsActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void hubShowsItsTabsAndOpensTheReportFormAndADetail() throws Exception {
+        login("13800000001", "123456");
+        ReportAndSeeingActivity a = Robolectric.buildActivity(ReportAndSeeingActivity.class).setup().get();
+        TabLayout tabs = a.findViewById(R.id.home_report_tab);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("待审核", tabs.getTabAt(1).getText().toString());
+        waitFor(() -> rows(a, R.id.report_allcustomer_recyclerView) == 5);
+        clickRow(a, R.id.report_allcustomer_recyclerView, 2);
+        next(a, ReportDetailActivity.class);
+
+        assertEquals(View.VISIBLE, a.findViewById(R.id.two_iv).getVisibility());
+        click(a, R.id.two_iv);
+        Intent report = shadowOf(a).getNextStartedActivity();
+        assertEquals(ReportCustomerActivity.class.getName(), report.getComponent().getClassName());
+        click(a, R.id.back_frameLayout);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void listsTheReportsOfTheUsersBuildingsByState() throws Exception {
+        Host h = audits();
+        // waiting, newest first; the waiting report on building 3 is not user 1's to audit
+        waitFor(() -> names(h).equals(Arrays.asList("刘洋", "孙磊")));
+        assertEquals("B级(一般)", ((TextView) row(h, 1).findViewById(R.id.grade)).getText().toString());
+        click(h, R.id.layout_bbsh_tv02);
+        waitFor(() -> names(h).equals(Arrays.asList("赵强")));
+        assertEquals(View.VISIBLE, h.findViewById(R.id.fragment_bbsh_rl02).getVisibility());
+        click(h, R.id.layout_bbsh_tv22);
+        waitFor(() -> names(h).equals(Arrays.asList("周敏")));
+        assertEquals("已带看", ((TextView) row(h, 0).findViewById(R.id.daishenhe_tv)).getText().toString());
+        click(h, R.id.layout_bbsh_tv03);
+        waitFor(() -> names(h).equals(Arrays.asList("吴刚")));
+        assertEquals(View.GONE, h.findViewById(R.id.fragment_bbsh_rl02).getVisibility());
+        click(h, R.id.layout_bbsh_tv04);
+        waitFor(() -> h.findViewById(R.id.show_updating_search).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void pagesTenAtATimeUpToTheServersTotal() throws Exception {
+        for (int i = 10; i < 21; i++) {
+            new OkHttpClient().newCall(new Request.Builder().url(Config.newHouseReport).post(new FormBody.Builder()
+                    .add("user_id", "2").add("newHouseId", "1").add("customer_name", "客户" + i).add("customer_tel", "135000000" + i)
+                    .add("status", "0").add("sex", "男").add("look_time", "2026-12-20 10:00").build()).build()).execute().close();
+        }
+        Host h = audits();
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 10);
+        SmartRefreshLayout refresh = h.findViewById(R.id.sraf_rl);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 13);
+        // 13 of 13 shown: a further pull asks for nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(refresh.autoLoadMore());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(13, rows(h, R.id.fragment_bbsh_rv));
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 10);
+    }
+
+    @Test
+    public void batchApprovalPassesEveryCheckedReport() throws Exception {
+        Host h = audits();
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 2);
+        click(h, R.id.layout_bbsh_tv03);
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 1);
+        // no batch on the rejected reports
+        ((AppTitleBar) h.findViewById(R.id.titlebar)).getRightBar().performClick();
+        assertEquals(View.GONE, h.findViewById(R.id.bbsh_piliang_rl).getVisibility());
+        click(h, R.id.layout_bbsh_tv01);
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 2);
+        ((AppTitleBar) h.findViewById(R.id.titlebar)).getRightBar().performClick();
+        assertEquals(View.VISIBLE, h.findViewById(R.id.bbsh_piliang_rl).getVisibility());
+        h.findViewById(R.id.isAllChecked_ck).performClick();
+        click(h, R.id.wxbb_or_plfs_tv01);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.Dlg_Yes).performClick();
+        waitFor(() -> status(1) == 2 && status(2) == 2);
+        waitFor(() -> h.findViewById(R.id.show_updating_search).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.table("reportLogs").stream().filter(l -> "审核通过".equals(l.get("status"))
+                && ("1".equals(String.valueOf(l.get("report_id"))) || "2".equals(String.valueOf(l.get("report_id"))))).count());
+    }
+
+    @Test
+    public void detailRejectsWithAReasonAndTheListReloads() throws Exception {
+        Host h = audits();
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 2);
+        row(h, 0).performClick();
+        Intent open = shadowOf(h).getNextStartedActivityForResult().intent;
+        ReportAuditDetailsActivity d = Robolectric.buildActivity(ReportAuditDetailsActivity.class, open).setup().get();
+        assertEquals("刘洋", text(d, R.id.report_audit_name_et));
+        assertEquals("嘉陵江畔公寓", text(d, R.id.report_audit_title_et));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.rad_bbxq_ll).getVisibility());
+
+        click(d, R.id.rad_shbh_tv);
+        Intent ask = shadowOf(d).getNextStartedActivityForResult().intent;
+        CauseActivity cause = Robolectric.buildActivity(CauseActivity.class, ask).setup().get();
+        click(cause, R.id.causer_btn);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, status(2));
+        ((EditText) cause.findViewById(R.id.causer_et)).setText("电话打不通");
+        click(cause, R.id.causer_btn);
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, status(2));
+        assertEquals("电话打不通", server.find("reports", "id", 2).get("remake"));
+
+        shadowOf(d).receiveResult(ask, shadowOf(cause).getResultCode(), shadowOf(cause).getResultIntent());
+        assertTrue(d.isFinishing());
+        shadowOf(h).receiveResult(open, shadowOf(d).getResultCode(), null);
+        waitFor(() -> names(h).equals(Arrays.asList("孙磊")));
+    }
+
+    @Test
+    public void approvedReportMovesOnOneStageAtATime() throws Exception {
+        Host h = audits();
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 2);
+        click(h, R.id.layout_bbsh_tv22);
+        waitFor(() -> names(h).equals(Arrays.asList("周敏")));
+        ReportAuditDetailsActivity viewed = detail(h, 0);
+        assertTrue(viewed.findViewById(R.id.look_iv).isSelected());
+        assertFalse(viewed.findViewById(R.id.buy_iv).isSelected());
+        assertEquals("确认认购", text(viewed, R.id.rad_qrqy_tv));
+
+        click(h, R.id.layout_bbsh_tv21);
+        waitFor(() -> names(h).equals(Arrays.asList("赵强")));
+        ReportAuditDetailsActivity d = detail(h, 0);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.rad_shtg_ll).getVisibility());
+        assertEquals("已带看", text(d, R.id.rad_qrqy_tv));
+        click(d, R.id.rad_qrqy_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        waitFor(() -> status(3) == 5);
+        waitFor(d::isFinishing);
+        assertEquals(1627, shadowOf(d).getResultCode());
+    }
+}
