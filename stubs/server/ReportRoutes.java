@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's own server (see StubServer): report audits,
-// index.php/api/Audit/list (the audit list by state, paged), and the log that Audit/audit
-// (SecondHouseRoutes) keeps of each step, over the "reports", "reportLogs", "caseProjects",
-// "buildings", "users" and "customers" tables.
+// index.php/api/Audit/list (the audit list by state, paged), and the order of the later stages
+// that Audit/audit (SecondHouseRoutes) moves a report through, over the "reports",
+// "caseProjects", "buildings", "users" and "customers" tables. A report's log is PreparationRoutes'.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -10,13 +10,13 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * A report (written by NewHouseRoutes when an agent reports a customer) goes through
  * audit_status 0 waiting, then 2 passed, 3 rejected or 4 invalid, and from passed on through the
  * stages 5 viewed, 6 subscribed, 7 signed, 8 commission settled, each reached from the one before.
- * A user audits the reports on the buildings of their case field ("caseProjects"). Each audit step
- * adds a "reportLogs" record {id, report_id, user_id, status (its label), remake, time}.
+ * A user audits the reports on the buildings of their case field ("caseProjects").
  */
 public class ReportRoutes implements Routes {
 
@@ -65,18 +65,6 @@ public class ReportRoutes implements Routes {
         return type >= 5 && type < STATUS.length && now == (type == 5 ? 2 : type - 1);
     }
 
-    /** Records an audit step of a report. */
-    static void log(StubServer s, Map<String, Object> report, String userId, int type, String remake) {
-        Map<String, Object> l = new LinkedHashMap<>();
-        l.put("id", s.nextId("reportLogs", "id"));
-        l.put("report_id", report.get("id"));
-        l.put("user_id", Long.valueOf(userId));
-        l.put("status", STATUS[type]);
-        l.put("remake", remake == null ? "" : remake);
-        l.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        s.table("reportLogs").add(l);
-    }
-
     /** Whether the building is in the user's case field. */
     private static boolean audits(StubServer s, String userId, Object buildingId) {
         for (Map<String, Object> p : s.table("caseProjects")) {
@@ -105,7 +93,7 @@ public class ReportRoutes implements Routes {
         String name = agent == null ? "" : String.valueOf(agent.get("name"));
         m.put("lookUser", name.isEmpty() && agent != null ? agent.get("phone") : name);
         m.put("lookTel", agent == null ? "" : agent.get("phone"));
-        m.put("lookTime", r.get("look_time"));
+        m.put("lookTime", time(r.get("look_time")));
         return m;
     }
 
@@ -119,6 +107,16 @@ public class ReportRoutes implements Routes {
             }
         }
         return "";
+    }
+
+    /** A time the app posts as seconds, as the screens show it; other text as it is. */
+    private static Object time(Object seconds) {
+        if (seconds == null || !String.valueOf(seconds).matches("\\d+")) {
+            return seconds;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return format.format(new Date(Long.parseLong(String.valueOf(seconds)) * 1000));
     }
 
     private static long number(Object o) {

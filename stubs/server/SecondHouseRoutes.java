@@ -246,7 +246,7 @@ public class SecondHouseRoutes implements Routes {
         });
 
         // Audits one report or several (audit_id "3,5"): type 2 passed, 3 rejected, 4 invalid,
-        // with the reason in remake; 5..8 the later stages (ReportRoutes), each step logged.
+        // with the reason in remake; 5..8 the later stages, each from the one before (ReportRoutes).
         s.route("index.php/api/Audit/audit", f -> {
             if (s.find("users", "user_id", f.get("user_id")) == null) {
                 return Envelope.t(false, "请先登录", null);
@@ -270,7 +270,7 @@ public class SecondHouseRoutes implements Routes {
                 r.put("audit_status", Long.valueOf(type));
                 r.put("remake", f.get("remake") == null ? "" : f.get("remake"));
                 r.put("audit_user_id", Long.valueOf(f.get("user_id")));
-                ReportRoutes.log(s, r, f.get("user_id"), Integer.parseInt(type), f.get("remake"));
+                PreparationRoutes.log(s, r, f.get("user_id"));
             }
             return Envelope.t(true, "操作成功", null);
         });

@@ -48,7 +48,10 @@ public class StubServer {
             new CommissionRoutes(),
             new FinanceRoutes(),
             new ReleaseRoutes(),
+            new PreparationRoutes(),
             new MatchRoutes(),
+            new StationRoutes(),
+            new TeamRoutes(),
             new ReportRoutes(),
     };
 

@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -46,8 +48,9 @@ import okhttp3.Request;
 
 /**
  * Job 1 of the reports area: the hub, the audit list by state with paging, batch approval, and the
- * audit detail (reject with a reason, move an approved report to its next stage). User 1 audits
- * the reports on buildings 1 and 2 (its case field); the seed has reports in several states.
+ * audit detail (reject with a reason, move an approved report to its next stage). A user audits
+ * the reports on the buildings of its case field; the seeded reports (several states) are on
+ * buildings 3 to 5, which the tests add to user 1's case field (buildings 1 and 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAuditTest extends NewHouseTestBase {
@@ -66,7 +69,14 @@ public class ReportAuditTest extends NewHouseTestBase {
         server.reset();
     }
 
-    private static Host audits() throws Exception {
+    /** User 1's audit list, with the buildings given added to its case field. */
+    private static Host audits(int... buildings) throws Exception {
+        for (int b : buildings) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("user_id", 1L);
+            p.put("building_id", (long) b);
+            server.table("caseProjects").add(p);
+        }
         login("13800000001", "123456");
         return Robolectric.buildActivity(Host.class).setup().get();
     }
@@ -124,18 +134,18 @@ public class ReportAuditTest extends NewHouseTestBase {
 
     @Test
     public void listsTheReportsOfTheUsersBuildingsByState() throws Exception {
-        Host h = audits();
-        // waiting, newest first; the waiting report on building 3 is not user 1's to audit
-        waitFor(() -> names(h).equals(Arrays.asList("刘洋", "孙磊")));
-        assertEquals("B级(一般)", ((TextView) row(h, 1).findViewById(R.id.grade)).getText().toString());
+        Host h = audits(4, 5);
+        // the waiting reports on building 3 are not user 1's to audit
+        waitFor(() -> names(h).equals(Arrays.asList("刘芳")));
         click(h, R.id.layout_bbsh_tv02);
         waitFor(() -> names(h).equals(Arrays.asList("赵强")));
+        assertEquals("B级(一般)", ((TextView) row(h, 0).findViewById(R.id.grade)).getText().toString());
         assertEquals(View.VISIBLE, h.findViewById(R.id.fragment_bbsh_rl02).getVisibility());
         click(h, R.id.layout_bbsh_tv22);
-        waitFor(() -> names(h).equals(Arrays.asList("周敏")));
+        waitFor(() -> names(h).equals(Arrays.asList("周杰")));
         assertEquals("已带看", ((TextView) row(h, 0).findViewById(R.id.daishenhe_tv)).getText().toString());
         click(h, R.id.layout_bbsh_tv03);
-        waitFor(() -> names(h).equals(Arrays.asList("吴刚")));
+        waitFor(() -> names(h).equals(Arrays.asList("张伟")));
         assertEquals(View.GONE, h.findViewById(R.id.fragment_bbsh_rl02).getVisibility());
         click(h, R.id.layout_bbsh_tv04);
         waitFor(() -> h.findViewById(R.id.show_updating_search).getVisibility() == View.VISIBLE);
@@ -152,49 +162,47 @@ public class ReportAuditTest extends NewHouseTestBase {
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 10);
         SmartRefreshLayout refresh = h.findViewById(R.id.sraf_rl);
         assertTrue(refresh.autoLoadMore());
-        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 13);
-        // 13 of 13 shown: a further pull asks for nothing
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 11);
+        // 11 of 11 shown: a further pull asks for nothing
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(refresh.autoLoadMore());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(13, rows(h, R.id.fragment_bbsh_rv));
+        assertEquals(11, rows(h, R.id.fragment_bbsh_rv));
         assertTrue(refresh.autoRefresh());
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 10);
     }
 
     @Test
     public void batchApprovalPassesEveryCheckedReport() throws Exception {
-        Host h = audits();
-        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 2);
+        Host h = audits(3, 4, 5);
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
         click(h, R.id.layout_bbsh_tv03);
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 1);
         // no batch on the rejected reports
         ((AppTitleBar) h.findViewById(R.id.titlebar)).getRightBar().performClick();
         assertEquals(View.GONE, h.findViewById(R.id.bbsh_piliang_rl).getVisibility());
         click(h, R.id.layout_bbsh_tv01);
-        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 2);
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
         ((AppTitleBar) h.findViewById(R.id.titlebar)).getRightBar().performClick();
         assertEquals(View.VISIBLE, h.findViewById(R.id.bbsh_piliang_rl).getVisibility());
         h.findViewById(R.id.isAllChecked_ck).performClick();
         click(h, R.id.wxbb_or_plfs_tv01);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.Dlg_Yes).performClick();
-        waitFor(() -> status(1) == 2 && status(2) == 2);
+        waitFor(() -> status(1) == 2 && status(2) == 2 && status(6) == 2);
         waitFor(() -> h.findViewById(R.id.show_updating_search).getVisibility() == View.VISIBLE);
-        assertEquals(2, server.table("reportLogs").stream().filter(l -> "审核通过".equals(l.get("status"))
-                && ("1".equals(String.valueOf(l.get("report_id"))) || "2".equals(String.valueOf(l.get("report_id"))))).count());
     }
 
     @Test
     public void detailRejectsWithAReasonAndTheListReloads() throws Exception {
-        Host h = audits();
-        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 2);
+        Host h = audits(3, 4, 5);
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
         row(h, 0).performClick();
         Intent open = shadowOf(h).getNextStartedActivityForResult().intent;
         ReportAuditDetailsActivity d = Robolectric.buildActivity(ReportAuditDetailsActivity.class, open).setup().get();
-        assertEquals("刘洋", text(d, R.id.report_audit_name_et));
-        assertEquals("嘉陵江畔公寓", text(d, R.id.report_audit_title_et));
+        assertEquals("孙磊", text(d, R.id.report_audit_name_et));
+        assertEquals("大坪中心写字楼", text(d, R.id.report_audit_title_et));
         assertEquals(View.VISIBLE, d.findViewById(R.id.rad_bbxq_ll).getVisibility());
 
         click(d, R.id.rad_shbh_tv);
@@ -202,26 +210,28 @@ public class ReportAuditTest extends NewHouseTestBase {
         CauseActivity cause = Robolectric.buildActivity(CauseActivity.class, ask).setup().get();
         click(cause, R.id.causer_btn);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, status(2));
+        assertEquals(0, status(6));
         ((EditText) cause.findViewById(R.id.causer_et)).setText("电话打不通");
         click(cause, R.id.causer_btn);
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, status(2));
-        assertEquals("电话打不通", server.find("reports", "id", 2).get("remake"));
+        assertEquals(3, status(6));
+        assertEquals("电话打不通", server.find("reports", "id", 6).get("remake"));
 
         shadowOf(d).receiveResult(ask, shadowOf(cause).getResultCode(), shadowOf(cause).getResultIntent());
         assertTrue(d.isFinishing());
         shadowOf(h).receiveResult(open, shadowOf(d).getResultCode(), null);
-        waitFor(() -> names(h).equals(Arrays.asList("孙磊")));
+        waitFor(() -> names(h).equals(Arrays.asList("刘芳", "陈静")));
     }
 
     @Test
     public void approvedReportMovesOnOneStageAtATime() throws Exception {
-        Host h = audits();
-        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 2);
+        Host h = audits(4, 5);
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 1);
         click(h, R.id.layout_bbsh_tv22);
-        waitFor(() -> names(h).equals(Arrays.asList("周敏")));
+        waitFor(() -> names(h).equals(Arrays.asList("周杰")));
         ReportAuditDetailsActivity viewed = detail(h, 0);
+        // its log: reported, passed, viewed
+        waitFor(() -> rows(viewed, R.id.repotr_audit_deatils_rv) == 3);
         assertTrue(viewed.findViewById(R.id.look_iv).isSelected());
         assertFalse(viewed.findViewById(R.id.buy_iv).isSelected());
         assertEquals("确认认购", text(viewed, R.id.rad_qrqy_tv));
@@ -234,6 +244,7 @@ public class ReportAuditTest extends NewHouseTestBase {
         click(d, R.id.rad_qrqy_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
         waitFor(() -> status(3) == 5);
+        assertEquals("已带看", server.table("reportLogs").get(server.table("reportLogs").size() - 1).get("status"));
         waitFor(d::isFinishing);
         assertEquals(1627, shadowOf(d).getResultCode());
     }
