@@ -21,7 +21,7 @@ import java.util.TimeZone;
 public class ReportRoutes implements Routes {
 
     /** Labels by audit_status (the audit list's status; the detail screen matches 5..8). */
-    static final String[] STATUS = {"待审核", "", "审核通过", "审核驳回", "无效报备", "已带看", "已认购", "已签约", "已结佣金"};
+    private static final String[] STATUS = {"待审核", "", "审核通过", "审核驳回", "无效报备", "已带看", "已认购", "已签约", "已结佣金"};
 
     @Override
     public void register(StubServer s) {

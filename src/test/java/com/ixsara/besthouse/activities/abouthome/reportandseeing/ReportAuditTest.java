@@ -238,6 +238,7 @@ public class ReportAuditTest extends NewHouseTestBase {
 
         click(h, R.id.layout_bbsh_tv21);
         waitFor(() -> names(h).equals(Arrays.asList("赵强")));
+        ReportAuditDetailsActivity stale = detail(h, 0);
         ReportAuditDetailsActivity d = detail(h, 0);
         assertEquals(View.VISIBLE, d.findViewById(R.id.rad_shtg_ll).getVisibility());
         assertEquals("已带看", text(d, R.id.rad_qrqy_tv));
@@ -247,5 +248,15 @@ public class ReportAuditTest extends NewHouseTestBase {
         assertEquals("已带看", server.table("reportLogs").get(server.table("reportLogs").size() - 1).get("status"));
         waitFor(d::isFinishing);
         assertEquals(1627, shadowOf(d).getResultCode());
+
+        // a screen opened before the step asks for it again: the server refuses, the screen stays
+        int logs = server.table("reportLogs").size();
+        click(stale, R.id.rad_qrqy_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(stale.isFinishing());
+        assertEquals(5, status(3));
+        assertEquals(logs, server.table("reportLogs").size());
     }
 }
