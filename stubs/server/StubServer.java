@@ -52,6 +52,7 @@ public class StubServer {
             new MatchRoutes(),
             new StationRoutes(),
             new TeamRoutes(),
+            new ReportRoutes(),
     };
 
     /** Answers one path. */
