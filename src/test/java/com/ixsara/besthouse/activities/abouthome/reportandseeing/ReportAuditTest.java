@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 import com.elvotec.zona.commponent.views.AppTitleBar;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.CauseActivity;
+import com.ixsara.besthouse.activities.FieldAdministrationActivity;
 import com.ixsara.besthouse.activities.abouthome.newhouse.NewHouseTestBase;
 import com.ixsara.besthouse.activities.abouthome.newhouse.ReportCustomerActivity;
 import com.ixsara.besthouse.activities.details.ReportAuditDetailsActivity;
@@ -55,22 +54,13 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class ReportAuditTest extends NewHouseTestBase {
 
-    /** Hosts the audit list as a page of its own (no screen of the app hosts it yet). */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ReportAuditFragment()).commitNow();
-        }
-    }
-
     @After
     public void tearDown() {
         server.reset();
     }
 
-    /** User 1's audit list, with the buildings given added to its case field. */
-    private static Host audits(int... buildings) throws Exception {
+    /** User 1's case-field screen (its audit tab), with the buildings given added to its case field. */
+    private static FieldAdministrationActivity audits(int... buildings) throws Exception {
         for (int b : buildings) {
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("user_id", 1L);
@@ -78,7 +68,17 @@ public class ReportAuditTest extends NewHouseTestBase {
             server.table("caseProjects").add(p);
         }
         login("13800000001", "123456");
-        return Robolectric.buildActivity(Host.class).setup().get();
+        return Robolectric.buildActivity(FieldAdministrationActivity.class).setup().get();
+    }
+
+    /** The audit tab's title bar (the projects tab has one too). */
+    private static AppTitleBar bar(FieldAdministrationActivity h) {
+        for (android.support.v4.app.Fragment f : h.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReportAuditFragment) {
+                return f.getView().findViewById(R.id.titlebar);
+            }
+        }
+        throw new AssertionError("no audit tab");
     }
 
     /** Lays the list out and returns the row at position. */
@@ -107,7 +107,7 @@ public class ReportAuditTest extends NewHouseTestBase {
     }
 
     /** Opens the detail of the row at position as the list does (for a result). */
-    private static ReportAuditDetailsActivity detail(Host h, int position) {
+    private static ReportAuditDetailsActivity detail(FieldAdministrationActivity h, int position) {
         row(h, position).performClick();
         Intent open = shadowOf(h).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(ReportAuditDetailsActivity.class, open).setup().get();
@@ -134,7 +134,7 @@ public class ReportAuditTest extends NewHouseTestBase {
 
     @Test
     public void listsTheReportsOfTheUsersBuildingsByState() throws Exception {
-        Host h = audits(4, 5);
+        FieldAdministrationActivity h = audits(4, 5);
         // the waiting reports on building 3 are not user 1's to audit
         waitFor(() -> names(h).equals(Arrays.asList("刘芳")));
         click(h, R.id.layout_bbsh_tv02);
@@ -158,7 +158,7 @@ public class ReportAuditTest extends NewHouseTestBase {
                     .add("user_id", "2").add("newHouseId", "1").add("customer_name", "客户" + i).add("customer_tel", "135000000" + i)
                     .add("status", "0").add("sex", "男").add("look_time", "2026-12-20 10:00").build()).build()).execute().close();
         }
-        Host h = audits();
+        FieldAdministrationActivity h = audits();
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 10);
         SmartRefreshLayout refresh = h.findViewById(R.id.sraf_rl);
         assertTrue(refresh.autoLoadMore());
@@ -175,16 +175,16 @@ public class ReportAuditTest extends NewHouseTestBase {
 
     @Test
     public void batchApprovalPassesEveryCheckedReport() throws Exception {
-        Host h = audits(3, 4, 5);
+        FieldAdministrationActivity h = audits(3, 4, 5);
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
         click(h, R.id.layout_bbsh_tv03);
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 1);
         // no batch on the rejected reports
-        ((AppTitleBar) h.findViewById(R.id.titlebar)).getRightBar().performClick();
+        bar(h).getRightBar().performClick();
         assertEquals(View.GONE, h.findViewById(R.id.bbsh_piliang_rl).getVisibility());
         click(h, R.id.layout_bbsh_tv01);
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
-        ((AppTitleBar) h.findViewById(R.id.titlebar)).getRightBar().performClick();
+        bar(h).getRightBar().performClick();
         assertEquals(View.VISIBLE, h.findViewById(R.id.bbsh_piliang_rl).getVisibility());
         h.findViewById(R.id.isAllChecked_ck).performClick();
         click(h, R.id.wxbb_or_plfs_tv01);
@@ -196,7 +196,7 @@ public class ReportAuditTest extends NewHouseTestBase {
 
     @Test
     public void detailRejectsWithAReasonAndTheListReloads() throws Exception {
-        Host h = audits(3, 4, 5);
+        FieldAdministrationActivity h = audits(3, 4, 5);
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
         row(h, 0).performClick();
         Intent open = shadowOf(h).getNextStartedActivityForResult().intent;
@@ -225,7 +225,7 @@ public class ReportAuditTest extends NewHouseTestBase {
 
     @Test
     public void approvedReportMovesOnOneStageAtATime() throws Exception {
-        Host h = audits(4, 5);
+        FieldAdministrationActivity h = audits(4, 5);
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 1);
         click(h, R.id.layout_bbsh_tv22);
         waitFor(() -> names(h).equals(Arrays.asList("周杰")));
