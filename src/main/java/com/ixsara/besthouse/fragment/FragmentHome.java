@@ -26,8 +26,10 @@ import com.ixsara.besthouse.activities.FangYuanPiPeiActivity;
 import com.ixsara.besthouse.activities.MapFindHouseActivity;
 import com.ixsara.besthouse.activities.SecondHouseActivity;
 import com.ixsara.besthouse.activities.abouthome.commission.CommissionActivity;
+import com.ixsara.besthouse.activities.abouthome.financialproducts.FinancialProductsActivity;
 import com.ixsara.besthouse.activities.abouthome.home.ChooseCityActivity;
 import com.ixsara.besthouse.activities.abouthome.home.SearchActivity;
+import com.ixsara.besthouse.activities.abouthome.invitation.InvitationActivity;
 import com.ixsara.besthouse.activities.abouthome.newhouse.NewHouseSellActivity;
 import com.ixsara.besthouse.activities.abouthome.reportandseeing.PreparationLookActivity;
 import com.ixsara.besthouse.activities.abouthome.taxationcount.TaxationCountingUrlActivity;
@@ -370,7 +372,7 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
                 Intent intent;
                 // The positions are fixed menu slots matched by index, not by any id in itemList.
                 // If the server changes the order of categories, each slot opens a different
-                // screen. Positions 5 and 6 do nothing.
+                // screen.
                 switch (position) {
                     case 0: //新房
                         intent = new Intent(context, NewHouseSellActivity.class);
@@ -392,6 +394,12 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
                         break;
                     case 4: //地图找房
                         startActivity(new Intent(context, MapFindHouseActivity.class));
+                        break;
+                    case 5: //金融服务
+                        startActivity(new Intent(context, FinancialProductsActivity.class));
+                        break;
+                    case 6: //邀请好友
+                        startActivity(new Intent(context, InvitationActivity.class));
                         break;
                     case 7:
                         ResultCode.Data userData = SaveCommand.getUserData();

@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.example.mylibrary.ViewUtil.ShareUtil;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.abouthome.financialproducts.FinancialProductsActivity;
 import com.ixsara.besthouse.activities.abouthome.home.ChooseCityActivity;
+import com.ixsara.besthouse.activities.abouthome.invitation.InvitationActivity;
 import com.ixsara.besthouse.activities.abouthome.newhouse.NewHouseSellActivity;
 import com.ixsara.besthouse.activities.main.MainActivity;
 import com.ixsara.besthouse.config.Config;
@@ -115,6 +117,10 @@ public class HomeTabTest {
         grid.getChildAt(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewHouseSellActivity.class.getName(), next.getComponent().getClassName());
+        grid.getChildAt(5).performClick();
+        assertEquals(FinancialProductsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        grid.getChildAt(6).performClick();
+        assertEquals(InvitationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
