@@ -15,6 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.login.FirstSetGestureActivity;
+import com.ixsara.besthouse.activities.login.Screens;
+import com.ixsara.besthouse.activities.login.UserPwdLoginActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +38,13 @@ import server.StubServer;
  * server, then plays the host: Robolectric creates the manifest's application, the manifest's
  * services are made ready to be bound, the launcher activity of the manifest is started, the main looper runs for a few seconds at a time, each
  * activity the app starts is started in turn, and the texts each screen shows are printed. The app
- * is launched twice, as a user opens it a first and a second time.
+ * is launched twice, as a user opens it a first and a second time; the second time the user logs
+ * in with the first account of the server's seed (13800000001 / 123456), sets the gesture
+ * 0-1-2-5 twice, and the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-    private static final int SCREENS = 4;
+    private static final int SCREENS = 5;
 
     @BeforeClass
     public static void server() {
@@ -103,9 +110,34 @@ public class Start {
                 screen = now;
             }
         }
+        if (activity instanceof UserPwdLoginActivity) {
+            System.out.println("   logs in as 13800000001");
+            ((TextView) activity.findViewById(R.id.number_et)).setText("13800000001");
+            ((TextView) activity.findViewById(R.id.pwd_et)).setText("123456");
+            activity.findViewById(R.id.login_bt).performClick();
+            for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                pause(100);
+            }
+        }
+        if (activity instanceof FirstSetGestureActivity) {
+            System.out.println("   draws the gesture 0-1-2-5 twice");
+            for (int i = 0; i < 2; i++) {
+                Screens.draw(activity.findViewById(R.id.patter_locker_view), 0, 1, 2, 5);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         System.out.println(activity.isFinishing() ? "   (closed)" : "   (stays)");
         return next;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The texts (or hints) of the shown views, one a line in tree order. */

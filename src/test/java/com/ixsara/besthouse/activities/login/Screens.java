@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 import server.StubServer;
 
 /** What the login tests share: waiting, drawing a pattern, stored state, issued SMS codes. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -55,7 +55,7 @@ final class Screens {
     }
 
     /** A finger drawn over the cells of a 3x3 pattern view, then lifted. */
-    static void draw(View locker, int... cells) {
+    public static void draw(View locker, int... cells) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < cells.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
