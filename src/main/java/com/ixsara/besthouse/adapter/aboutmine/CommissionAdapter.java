@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Pages of the commission screen (new houses, second-hand, rent): one fragment a tab, titled
- * from the same position of titles.
+ * from the same position of titles. The followed houses and the reports hub page the same way.
  */
 public class CommissionAdapter extends FragmentPagerAdapter {
 
