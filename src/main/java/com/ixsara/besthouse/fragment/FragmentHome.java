@@ -27,6 +27,7 @@ import com.ixsara.besthouse.activities.MapFindHouseActivity;
 import com.ixsara.besthouse.activities.SecondHouseActivity;
 import com.ixsara.besthouse.activities.abouthome.commission.CommissionActivity;
 import com.ixsara.besthouse.activities.abouthome.financialproducts.FinancialProductsActivity;
+import com.ixsara.besthouse.activities.abouthome.home.BannerAdvActivity;
 import com.ixsara.besthouse.activities.abouthome.home.ChooseCityActivity;
 import com.ixsara.besthouse.activities.abouthome.home.SearchActivity;
 import com.ixsara.besthouse.activities.abouthome.invitation.InvitationActivity;
@@ -61,6 +62,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -478,6 +480,15 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
         homeBanner.setDelayTime(2000);
         //设置指示符位置（当banner模式中有指示器时）
         homeBanner.setIndicatorGravity(BannerConfig.CENTER);
+        // A tapped banner with a link opens it in the advert page.
+        homeBanner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                if (data != null && position < data.size() && !TextUtils.isEmpty(data.get(position).getAdv_href())) {
+                    startActivity(new Intent(context, BannerAdvActivity.class).putExtra("advUrl", data.get(position).getAdv_href()));
+                }
+            }
+        });
         //banner设置方法全部调用完毕时最后调用
         homeBanner.start();
     }

@@ -2,6 +2,7 @@ package com.ixsara.besthouse.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.example.mylibrary.ViewUtil.ShareUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.abouthome.financialproducts.FinancialProductsActivity;
+import com.ixsara.besthouse.activities.abouthome.home.BannerAdvActivity;
 import com.ixsara.besthouse.activities.abouthome.home.ChooseCityActivity;
 import com.ixsara.besthouse.activities.abouthome.invitation.InvitationActivity;
 import com.ixsara.besthouse.activities.abouthome.newhouse.NewHouseSellActivity;
@@ -103,6 +105,14 @@ public class HomeTabTest {
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 12
                 && feed.getAdapter().getItemCount() == 7
                 && "adv/splash.jpg".equals(ShareUtil.GetData(main, "adv", "adv")));
+        // a banner with a link opens the advert page; one without opens nothing
+        ViewGroup banner = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_banner)).getChildAt(0);
+        banner.getChildAt(0).performClick();
+        Intent adv = shadowOf(main).getNextStartedActivity();
+        assertEquals(BannerAdvActivity.class.getName(), adv.getComponent().getClassName());
+        assertEquals("https://www.example.com/spring-fair.html", adv.getStringExtra("advUrl"));
+        banner.getChildAt(1).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(refresh.autoLoadMore());
         await(() -> feed.getAdapter().getItemCount() == 10);
 
