@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.baidu.location.LocationClient;
 import com.example.zona.besthouse.R;
 import com.google.gson.Gson;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.details.SecondHouseDetailsActivity;
 import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.user.ResultCode;
@@ -69,15 +70,7 @@ public class SecondHouseJobsTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Poll.until(done);
     }
 
     /** Clicks, then lets the main looper run (bound clicks ignore a second click until it has). */

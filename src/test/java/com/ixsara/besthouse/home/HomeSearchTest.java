@@ -1,7 +1,6 @@
 package com.ixsara.besthouse.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.abouthome.home.SearchActivity;
 import com.ixsara.besthouse.activities.abouthome.home.SearchDetailActivity;
 import com.ixsara.besthouse.activities.details.SecondHouseDetailsActivity;
@@ -57,14 +57,8 @@ public class HomeSearchTest {
         StubServer.shared().reset();
     }
 
-    /** Runs the main looper until cond holds, waiting for the background calls (at most 5 s). */
     static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", cond.getAsBoolean());
+        Poll.until(cond);
     }
 
     static String text(RecyclerView list, int row, int id) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.util.SimpleArrayMap;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.mylibrary.ViewUtil.ShareUtil;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.abouthome.financialproducts.FinancialProductsActivity;
 import com.ixsara.besthouse.activities.abouthome.home.BannerAdvActivity;
 import com.ixsara.besthouse.activities.abouthome.home.ChooseCityActivity;
@@ -66,14 +66,8 @@ public class HomeTabTest {
         StubServer.shared().reset();
     }
 
-    /** Runs the main looper until cond holds, waiting for the background calls (at most 5 s). */
     private static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", cond.getAsBoolean());
+        Poll.until(cond);
     }
 
     private static View home(MainActivity main) {

@@ -3,7 +3,6 @@ package com.ixsara.besthouse.activities.myhouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.elvotec.zona.commponent.views.AppTitleBar;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.config.Config;
 
 import org.junit.After;
@@ -123,14 +123,6 @@ public class MyHouseTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Poll.until(done);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.elvotec.zona.baselib.event.EventBus;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.release.event.VillageSelectEvent;
 
 import org.junit.After;
@@ -59,15 +60,7 @@ public class ReleaseTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Poll.until(done);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.FangYuanPiPeiActivity;
 import com.ixsara.besthouse.activities.release.VillageListActivity;
 import com.ixsara.besthouse.config.Config;
@@ -182,14 +183,6 @@ public class HouseMatchTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Poll.until(done);
     }
 }

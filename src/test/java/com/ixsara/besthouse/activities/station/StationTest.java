@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.elvotec.zona.baselib.network.httpbean.TResponse;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.FieldAdministrationActivity;
 import com.ixsara.besthouse.config.Config;
 import com.ixsara.besthouse.net.CommonServiceFactory;
@@ -61,15 +62,7 @@ public class StationTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Poll.until(done);
     }
 
     private static void click(View view) {

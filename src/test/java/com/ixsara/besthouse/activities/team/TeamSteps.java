@@ -1,7 +1,6 @@
 package com.ixsara.besthouse.activities.team;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.example.mylibrary.Json.JsonUtils;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.user.ResultCode;
 import com.ixsara.besthouse.config.Config;
@@ -43,17 +43,8 @@ final class TeamSteps {
         Config.user_id = data.getUser_id();
     }
 
-    /** Runs the main looper until done holds (background answers arrive meanwhile), at most ~5 s. */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        Poll.until(done);
     }
 
     /** Clicks, then lets the looper run (ButterKnife's click debounce is released by a posted task). */

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.mylibrary.Json.JsonUtils;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.newHouse.NewHouseDetailResultCode;
 import com.ixsara.besthouse.bean.user.ResultCode;
@@ -60,14 +61,8 @@ public abstract class NewHouseTestBase {
         SaveCommand.setDynamic(data.getDynamic());
     }
 
-    /** Runs the main looper until the condition holds, at most ~5 s. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", condition.getAsBoolean());
+        Poll.until(condition);
     }
 
     protected static int rows(Activity activity, int recyclerId) {
