@@ -3,11 +3,14 @@ package com.ixsara.besthouse.activities.aboutmine;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.login;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.main.MainActivity;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -62,6 +66,18 @@ public class MineTabTest {
         assertEquals(AttentionHouseActivity.class.getName(), opens(main, R.id.follow_housing_resources_tv));
         assertEquals(RealNameActivity.class.getName(), opens(main, R.id.my_authentication_tv));
         assertEquals(MyGuideActivity.class.getName(), opens(main, R.id.my_guide_tv));
+    }
+
+    @Test
+    public void businessManagerCardShowsTheManagerAndItsChatButtonClosesIt() throws Exception {
+        login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
+        MainActivity main = mineTab();
+        main.findViewById(R.id.my_business_manager_tv).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("张三", ((TextView) card.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("业务经理13000000000", ((TextView) card.findViewById(R.id.phone_tv)).getText().toString());
+        card.findViewById(R.id.chat_tv).performClick();
+        assertFalse(card.isShowing());
     }
 
     @Test
