@@ -161,8 +161,7 @@ public class CustomersTest {
 
         ((EditText) add.findViewById(R.id.customer_phone_et)).setText("13511112222");
         add.findViewById(R.id.sure_bt).performClick();
-        waitFor(add::isFinishing);
-        assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> add.isFinishing() && "录入成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> c = server.find("customers", "customer_tel", "13511112222");
         assertEquals("王五", c.get("customer_name"));
         assertEquals("先生", c.get("sex"));
@@ -218,8 +217,7 @@ public class CustomersTest {
 
         detail.findViewById(R.id.delete).performClick();
         confirm();
-        waitFor(detail::isFinishing);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> detail.isFinishing() && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.find("customers", "id", 2));
     }
 
@@ -250,8 +248,8 @@ public class CustomersTest {
 
         name.setText("赵强强");
         edit.findViewById(R.id.sure_bt).performClick();
-        waitFor(edit::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        // the page finishes on the background thread and posts the toast
+        waitFor(() -> edit.isFinishing() && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> c = server.find("customers", "id", 2);
         assertEquals("赵强强", c.get("customer_name"));
         assertEquals("13787654321", c.get("customer_tel"));

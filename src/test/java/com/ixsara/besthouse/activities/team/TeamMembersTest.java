@@ -122,8 +122,7 @@ public class TeamMembersTest {
 
         ((EditText) add.findViewById(R.id.phone_et)).setText("13800000005");
         click(add.findViewById(R.id.sure));
-        waitFor(add::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> add.isFinishing() && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> member = StubServer.shared().find("users", "phone", "13800000005");
         assertEquals("赵敏", member.get("name"));
         assertEquals(3L, member.get("parent_id"));

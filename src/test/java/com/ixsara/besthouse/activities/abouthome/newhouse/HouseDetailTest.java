@@ -118,7 +118,6 @@ public class HouseDetailTest extends NewHouseTestBase {
         openFirstBuilding();
         HouseDetailActivity d = Robolectric.buildActivity(HouseDetailActivity.class,
                 new android.content.Intent().putExtra("id", "99").putExtra("tag", "MsgListActivity")).setup().get();
-        waitFor(d::isFinishing);
-        assertEquals("楼盘不存在", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> d.isFinishing() && "楼盘不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
