@@ -23,51 +23,7 @@ public class AttentionZfResultCode {
         return data;
     }
 
-    public static class AttentionZf {
-        private int id;
-        private String title;
-        private String subtitle;
-        private String photo;
-        private List<String> trait;
-        private String commission;
-        private String price;
-        private String layout;
-        private String houseArea;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getSubtitle() {
-            return subtitle;
-        }
-
-        public String getPhoto() {
-            return photo;
-        }
-
-        public List<String> getTrait() {
-            return trait;
-        }
-
-        public String getCommission() {
-            return commission;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getLayout() {
-            return layout;
-        }
-
-        public String getHouseArea() {
-            return houseArea;
-        }
+    /** A followed rented house: the same card as a followed second-hand house. */
+    public static class AttentionZf extends AttentionEsfResultCode.AttentionEsf {
     }
 }
