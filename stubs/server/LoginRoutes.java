@@ -67,22 +67,7 @@ public class LoginRoutes implements Routes {
             if (!useCode(s, f)) {
                 return Envelope.fail("验证码错误");
             }
-            Map<String, Object> user = new LinkedHashMap<>();
-            user.put("user_id", s.nextId("users", "user_id"));
-            user.put("phone", phone);
-            user.put("password", f.get("password"));
-            user.put("name", "");
-            user.put("avatar", "");
-            user.put("userSig", UUID.randomUUID().toString());
-            // a new user is an agent who has not yet passed the real-name check
-            user.put("type", 1L);
-            user.put("groupTitle", "经纪人");
-            user.put("id_card_no", "");
-            user.put("store_id", 0L);
-            user.put("boundStore", "");
-            user.put("payPassword", 0L);
-            user.put("bank", new ArrayList<>());
-            s.table("users").add(user);
+            newUser(s, phone, f.get("password"), "");
             return Envelope.ok("注册成功", null);
         });
 
@@ -129,5 +114,25 @@ public class LoginRoutes implements Routes {
         Map<String, Object> settings = s.find("settings", "id", 1);
         data.put("customerPhone", settings == null ? "" : settings.get("customerPhone"));
         return data;
+    }
+
+    /** Adds a user: an agent who has not yet passed the real-name check. */
+    static Map<String, Object> newUser(StubServer s, String phone, String password, String name) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("user_id", s.nextId("users", "user_id"));
+        user.put("phone", phone);
+        user.put("password", password);
+        user.put("name", name);
+        user.put("avatar", "");
+        user.put("userSig", UUID.randomUUID().toString());
+        user.put("type", 1L);
+        user.put("groupTitle", "经纪人");
+        user.put("id_card_no", "");
+        user.put("store_id", 0L);
+        user.put("boundStore", "");
+        user.put("payPassword", 0L);
+        user.put("bank", new ArrayList<>());
+        s.table("users").add(user);
+        return user;
     }
 }

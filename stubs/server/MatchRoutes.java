@@ -3,6 +3,11 @@
 // "matchings" tables (taking a house down, myUser/end, is in SecondHouseRoutes).
 package server;
 
+import static server.Values.blank;
+import static server.Values.list;
+import static server.Values.num;
+import static server.Values.text;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -184,34 +189,5 @@ public class MatchRoutes implements Routes {
 
     private static boolean same(Map<String, Object> r, String field, String value) {
         return value != null && text(r.get(field)).equals(value.trim());
-    }
-
-    private static boolean blank(String v) {
-        return v == null || v.trim().isEmpty();
-    }
-
-    private static List<Object> list(Object v) {
-        @SuppressWarnings("unchecked")
-        List<Object> l = v instanceof List ? (List<Object>) v : new ArrayList<>();
-        return l;
-    }
-
-    private static long num(Object v) {
-        if (v instanceof Number) {
-            return ((Number) v).longValue();
-        }
-        try {
-            return v == null ? 0 : (long) Double.parseDouble(String.valueOf(v).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** A number as text without a trailing ".0"; other values as they are. */
-    private static String text(Object v) {
-        if (v instanceof Double && (Double) v == Math.rint((Double) v)) {
-            return String.valueOf(((Double) v).longValue());
-        }
-        return v == null ? "" : String.valueOf(v);
     }
 }

@@ -19,6 +19,8 @@
 //   create_time, shown as the first step "待审核".
 package server;
 
+import static server.Values.num;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -227,16 +229,5 @@ public class PreparationRoutes implements Routes {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return format.format(new Date(num(seconds) * 1000));
-    }
-
-    private static long num(Object v) {
-        if (v instanceof Number) {
-            return ((Number) v).longValue();
-        }
-        try {
-            return (long) Double.parseDouble(String.valueOf(v).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -5,6 +5,11 @@
 // "houseComments", "houseReplies", "follows", "caseFields", "reports" and "files" tables.
 package server;
 
+import static server.Values.blank;
+import static server.Values.list;
+import static server.Values.num;
+import static server.Values.text;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -450,40 +455,11 @@ public class SecondHouseRoutes implements Routes {
         return format.format(new Date(num(seconds) * 1000));
     }
 
-    private static boolean blank(String v) {
-        return v == null || v.trim().isEmpty();
-    }
-
-    private static List<Object> list(Object v) {
-        @SuppressWarnings("unchecked")
-        List<Object> l = v instanceof List ? (List<Object>) v : new ArrayList<>();
-        return l;
-    }
-
     private static double dbl(Object v) {
         try {
             return v instanceof Number ? ((Number) v).doubleValue() : Double.parseDouble(String.valueOf(v));
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static long num(Object v) {
-        if (v instanceof Number) {
-            return ((Number) v).longValue();
-        }
-        try {
-            return v == null ? 0 : (long) Double.parseDouble(String.valueOf(v));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** A number as text without a trailing ".0"; other values as they are. */
-    private static String text(Object v) {
-        if (v instanceof Double && (Double) v == Math.rint((Double) v)) {
-            return String.valueOf(((Double) v).longValue());
-        }
-        return v == null ? "" : String.valueOf(v);
     }
 }

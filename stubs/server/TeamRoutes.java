@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * A team is the users whose parent_id is the leader's user_id. Its records are those of its
@@ -72,22 +71,7 @@ public class TeamRoutes implements Routes {
             if (s.find("users", "phone", phone) != null) {
                 return Envelope.t(false, "该手机号已注册", null);
             }
-            Map<String, Object> user = new LinkedHashMap<>();
-            user.put("user_id", s.nextId("users", "user_id"));
-            user.put("phone", phone);
-            user.put("password", f.get("password"));
-            user.put("name", name);
-            user.put("avatar", "");
-            user.put("userSig", UUID.randomUUID().toString());
-            user.put("type", 1L);
-            user.put("groupTitle", "经纪人");
-            user.put("id_card_no", "");
-            user.put("store_id", 0L);
-            user.put("boundStore", "");
-            user.put("payPassword", 0L);
-            user.put("bank", new ArrayList<>());
-            user.put("parent_id", Long.valueOf(f.get("user_id")));
-            s.table("users").add(user);
+            LoginRoutes.newUser(s, phone, f.get("password"), name).put("parent_id", Long.valueOf(f.get("user_id")));
             return Envelope.t(true, "添加成功", null);
         });
 

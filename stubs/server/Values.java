@@ -1,0 +1,42 @@
+// Part of the stand-in for the app's own server (see StubServer).
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reading the loosely typed values of the tables (Gson reads JSON numbers as Double) and forms. */
+final class Values {
+
+    private Values() {
+    }
+
+    static boolean blank(String v) {
+        return v == null || v.trim().isEmpty();
+    }
+
+    static List<Object> list(Object v) {
+        @SuppressWarnings("unchecked")
+        List<Object> l = v instanceof List ? (List<Object>) v : new ArrayList<>();
+        return l;
+    }
+
+    /** A number or numeric text as a whole number; anything else is 0. */
+    static long num(Object v) {
+        if (v instanceof Number) {
+            return ((Number) v).longValue();
+        }
+        try {
+            return v == null ? 0 : (long) Double.parseDouble(String.valueOf(v));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The value as text, whole numbers without ".0"; null is "". */
+    static String text(Object v) {
+        if (v instanceof Double && (Double) v == Math.rint((Double) v)) {
+            return String.valueOf(((Double) v).longValue());
+        }
+        return v == null ? "" : String.valueOf(v);
+    }
+}
