@@ -119,15 +119,9 @@ public class PreparationRoutes implements Routes {
                 return Envelope.t(false, "请输入跟进信息", null);
             }
             String name = String.valueOf(user.get("name"));
-            Map<String, Object> l = new LinkedHashMap<>();
-            l.put("id", s.nextId("reportLogs", "id"));
-            l.put("report_id", r.get("id"));
-            l.put("type", 2L);
-            l.put("user_id", num(f.get("user_id")));
-            l.put("time", System.currentTimeMillis() / 1000);
+            Map<String, Object> l = entry(s, r, 2L, f.get("user_id"));
             l.put("title", name.isEmpty() || "null".equals(name) ? user.get("phone") : name);
             l.put("remake", remake);
-            s.table("reportLogs").add(l);
             return Envelope.t(true, "添加成功", null);
         });
 
@@ -153,14 +147,7 @@ public class PreparationRoutes implements Routes {
             }
             r.put("look_order", 1L);
             r.put("look_done_time", time);
-            Map<String, Object> l = new LinkedHashMap<>();
-            l.put("id", s.nextId("reportLogs", "id"));
-            l.put("report_id", r.get("id"));
-            l.put("type", 1L);
-            l.put("user_id", num(f.get("user_id")));
-            l.put("time", System.currentTimeMillis() / 1000);
-            l.put("status", "提交带看（" + time + "），待确认");
-            s.table("reportLogs").add(l);
+            entry(s, r, 1L, f.get("user_id")).put("status", "提交带看（" + time + "），待确认");
             return Envelope.t(true, "提交成功", null);
         });
     }
@@ -179,14 +166,19 @@ public class PreparationRoutes implements Routes {
         int status = status(r);
         String text = status < STATUS.length ? STATUS[status] : "";
         String reason = r.get("remake") == null ? "" : String.valueOf(r.get("remake")).trim();
+        entry(s, r, 1L, userId).put("status", status <= 4 && !reason.isEmpty() ? text + "：" + reason : text);
+    }
+
+    /** Adds an entry of type (1 a step, 2 a follow-up) to the report's history, made now by userId. */
+    private static Map<String, Object> entry(StubServer s, Map<String, Object> r, long type, Object userId) {
         Map<String, Object> l = new LinkedHashMap<>();
         l.put("id", s.nextId("reportLogs", "id"));
         l.put("report_id", r.get("id"));
-        l.put("type", 1L);
+        l.put("type", type);
         l.put("user_id", num(userId));
         l.put("time", System.currentTimeMillis() / 1000);
-        l.put("status", status <= 4 && !reason.isEmpty() ? text + "：" + reason : text);
         s.table("reportLogs").add(l);
+        return l;
     }
 
     /** A report as PreparationLookBean reads it. */
