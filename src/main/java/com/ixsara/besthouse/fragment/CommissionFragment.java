@@ -151,6 +151,7 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, CommissionDetailActivity.class);
                 intent.putExtra("position", position);
+                intent.putExtra("typeId", typeId);
                 startActivity(intent);
             }
         });

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -22,6 +23,8 @@ import com.ixsara.besthouse.activities.abouthome.commission.BalanceDetailActivit
 import com.ixsara.besthouse.activities.abouthome.commission.CommissionActivity;
 import com.ixsara.besthouse.activities.abouthome.commission.CommissionDetailActivity;
 import com.ixsara.besthouse.activities.abouthome.commission.PutForwardActivity;
+import com.ixsara.besthouse.activities.main.MainActivity;
+import com.ixsara.besthouse.adapter.aboutmine.CommissionAdapter;
 import com.ixsara.besthouse.bean.SaveCommand;
 
 import org.junit.After;
@@ -76,6 +79,13 @@ public class CommissionTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
         return rv;
+    }
+
+    /** The home tab's 佣金 tile (the last of the 12). */
+    private static CommissionActivity commissionFromHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list(main, R.id.home_collection_recyclerView, 12).findViewHolderForAdapterPosition(11).itemView.performClick();
+        return next(main, CommissionActivity.class);
     }
 
     /** Opens the deal at the position from the commission list and answers its dialog with "确定". */
@@ -172,13 +182,22 @@ public class CommissionTest {
     }
 
     @Test
-    public void eachTabHasItsKindOfDealsAndAPaidCommissionIsNotAppliedForAgain() {
-        CommissionActivity a = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+    public void eachTabHasItsKindOfDealsAndOpensItsOwnAndAPaidCommissionIsNotAppliedForAgain() {
+        CommissionActivity a = commissionFromHome();
         RecyclerView rv = list(a, R.id.commission_recyclerView, 3);
         waitUntil(() -> SaveCommand.getCommissionUserEsfList() != null && SaveCommand.getCommissionUserZfList() != null);
-        assertEquals(1, SaveCommand.getCommissionUserEsfList().size());
-        assertEquals("周敏", SaveCommand.getCommissionUserEsfList().get(0).getUser());
         assertEquals(0, SaveCommand.getCommissionUserZfList().size());
+
+        ViewPager pager = a.findViewById(R.id.commission_viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView esf = ((CommissionAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.commission_recyclerView);
+        waitUntil(() -> esf.getAdapter().getItemCount() == 1);
+        esf.measure(0, 0);
+        esf.layout(0, 0, 1000, 4000);
+        esf.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CommissionDetailActivity own = next(a, CommissionDetailActivity.class);
+        assertEquals("周敏", text(own, R.id.customerName));
+        assertEquals("滨江小区 3幢", text(own, R.id.houseName));
 
         confirm(rv, a, 1, R.id.sure_bt);
         waitUntil(() -> "已申请结佣".equals(ShadowToast.getTextOfLatestToast()));

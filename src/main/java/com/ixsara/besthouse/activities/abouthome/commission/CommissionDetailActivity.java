@@ -277,9 +277,11 @@ public class CommissionDetailActivity extends HouseActivity {
         //获取客户信息，展示
         Intent intent = getIntent();
         int position = intent.getIntExtra("position", 0);
-        // The position extra indexes the list held in SaveCommand, so that list must still hold
-        // this entry when the screen starts. A missing extra falls back to 0, the first entry.
-        commissionUser = (MyCommissionResultCode.DataBean.UserListBean) SaveCommand.getCommissionUserXfList().get(position);
+        // The position extra indexes the list that the tab (typeId) keeps in SaveCommand, so that
+        // list must still hold this entry when the screen starts. A missing extra falls back to 0.
+        int typeId = intent.getIntExtra("typeId", 0);
+        commissionUser = (typeId == 1 ? SaveCommand.getCommissionUserEsfList() : typeId == 2
+                ? SaveCommand.getCommissionUserZfList() : SaveCommand.getCommissionUserXfList()).get(position);
 
         String user = commissionUser.getUser();
         String sex = commissionUser.getSex();
