@@ -1,9 +1,11 @@
 // Part of the stand-in for the app's own server (see StubServer): the commission area,
 // index.php/api/myUser/... (pay password, bank cards) and index.php/api/commission/...
-// (commissions, balance, balance records), over the "users", "codes", "payPasswords" and
+// (commissions, balance, balance records, withdrawal), over the "users", "codes", "payPasswords" and
 // "commissions", "balanceRecords" tables.
 package server;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -80,10 +82,30 @@ public class CommissionRoutes implements Routes {
             if (s.find("users", "user_id", f.get("user_id")) == null) {
                 return Envelope.fail("用户不存在");
             }
-            List<Map<String, Object>> records = records(s, f.get("user_id"));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("balance", records.isEmpty() ? "0.00" : records.get(records.size() - 1).get("balance"));
+            data.put("balance", balance(s, f.get("user_id")).toPlainString());
             return Envelope.ok("获取成功", data);
+        });
+
+        // to the card the app picked (bankTitle, weihao: its last four digits)
+        s.route("index.php/api/commission/putForward", f -> {
+            Map<String, Object> user = s.find("users", "user_id", f.get("user_id"));
+            if (user == null) {
+                return Envelope.fail("用户不存在");
+            }
+            BigDecimal money = new BigDecimal(f.get("money")).setScale(2, RoundingMode.DOWN);
+            BigDecimal balance = balance(s, f.get("user_id"));
+            if (money.signum() <= 0 || money.compareTo(balance) > 0) {
+                return Envelope.fail("余额不足");
+            }
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("user_id", user.get("user_id"));
+            record.put("title", "提现 " + f.get("bankTitle") + " 尾号" + f.get("weihao"));
+            record.put("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            record.put("dealMoney", "-" + money.toPlainString());
+            record.put("balance", balance.subtract(money).toPlainString());
+            s.table("balanceRecords").add(record);
+            return Envelope.ok("提现成功", null);
         });
 
         // newest first
@@ -182,6 +204,12 @@ public class CommissionRoutes implements Routes {
             }
         }
         return records;
+    }
+
+    /** The balance of the user's last record, 0.00 without one. */
+    private static BigDecimal balance(StubServer s, String userId) {
+        List<Map<String, Object>> records = records(s, userId);
+        return new BigDecimal(records.isEmpty() ? "0.00" : String.valueOf(records.get(records.size() - 1).get("balance")));
     }
 
     /** The user's commission named by the form's preparation_rule_id, or null. */

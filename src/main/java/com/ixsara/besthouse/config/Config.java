@@ -84,6 +84,7 @@ public class Config {
     public static final String cancelCommission = api("commission/cancelCommission");
     public static final String balance = api("commission/balance");
     public static final String orderList = api("commission/orderList");
+    public static final String putForward = api("commission/putForward");
     public static final String invitationCommission = api("commission/invitationCommission");
     public static final String getQRImage = api("commission/getQRImage");
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +44,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** Commissions (apply, cancel), balance and its records, withdrawal card, bank cards. */
+/** Commissions (apply, cancel), balance and its records, withdrawal, bank cards. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionTest {
 
@@ -126,18 +127,14 @@ public class CommissionTest {
     }
 
     @Test
-    public void balanceShowsItsRecordsAndTheWithdrawalCardIsPicked() {
-        CommissionActivity commission = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+    public void typedAmountIsWithdrawnToThePickedCardAndShowsInTheBalanceAndItsRecords() {
+        CommissionActivity commission = commissionFromHome();
         commission.findViewById(R.id.delete).performClick();
-        BalanceActivity balance = next(commission, BalanceActivity.class);
+        ActivityController<BalanceActivity> balanceScreen = Robolectric.buildActivity(BalanceActivity.class,
+                shadowOf(commission).getNextStartedActivity()).setup();
+        BalanceActivity balance = balanceScreen.get();
         waitUntil(() -> "7500.50".equals(text(balance, R.id.balance_tv)));
         assertEquals("7500.50", text(balance, R.id.balance_tv));
-
-        balance.findViewById(R.id.mx_frame).performClick();
-        BalanceDetailActivity records = next(balance, BalanceDetailActivity.class);
-        RecyclerView rv = list(records, R.id.balance_detail_rv, 3);
-        android.view.View newest = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("+2500.50", ((android.widget.TextView) newest.findViewById(R.id.number_tv)).getText().toString());
 
         balance.findViewById(R.id.tx_linear).performClick();
         PutForwardActivity forward = next(balance, PutForwardActivity.class);
@@ -149,6 +146,23 @@ public class CommissionTest {
         assertTrue(cards.isFinishing());
         shadowOf(forward).receiveResult(pick, Activity.RESULT_CANCELED, shadowOf(cards).getResultIntent());
         assertEquals("招商银行 尾号0001", text(forward, R.id.card_tv));
+
+        type(forward, R.id.money_et, "7500.51");
+        forward.findViewById(R.id.sure_bt).performClick();
+        assertEquals("提现金额不能大于余额", ShadowToast.getTextOfLatestToast());
+        type(forward, R.id.money_et, "1000");
+        forward.findViewById(R.id.sure_bt).performClick();
+        waitUntil(() -> forward.isFinishing() && "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+
+        balanceScreen.pause().resume();
+        waitUntil(() -> "6500.50".equals(text(balance, R.id.balance_tv)));
+        assertEquals("6500.50", text(balance, R.id.balance_tv));
+        balance.findViewById(R.id.mx_frame).performClick();
+        BalanceDetailActivity records = next(balance, BalanceDetailActivity.class);
+        android.view.View newest = list(records, R.id.balance_detail_rv, 4).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("-1000.00", ((android.widget.TextView) newest.findViewById(R.id.number_tv)).getText().toString());
+        assertEquals("提现 招商银行 尾号0001", ((android.widget.TextView) newest.findViewById(R.id.name_tv)).getText().toString());
     }
 
     @Test
