@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
@@ -60,6 +61,7 @@ public class MineTabTest {
         assertEquals("王明", text(main, R.id.mine_category_name_textview));
         assertEquals("经纪人", text(main, R.id.mine_category_info_textview));
         assertEquals("实名认证", text(main, R.id.groud_tv));
+        assertEquals("新手指南", ((TextView) ((ViewGroup) main.findViewById(R.id.my_guide_tv)).getChildAt(0)).getText().toString());
 
         assertEquals(SettingActivity.class.getName(), opens(main, R.id.mine_category_set_imageview));
         assertEquals(PersonalDataNewActivity.class.getName(), opens(main, R.id.mine_category_photo_imageview));
