@@ -300,14 +300,14 @@ public class SettingActivity extends HouseActivity implements ServiceConnection{
                 view1.findViewById(R.id.sound_TextView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        msgChoose_textView.setText("声音");
+                        soundChoose_textView.setText("声音");
                         suspensionWindow1.hidePopupWindow();
                     }
                 });
                 view1.findViewById(R.id.zhendong_TextView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        msgChoose_textView.setText("震动");
+                        soundChoose_textView.setText("震动");
                         suspensionWindow1.hidePopupWindow();
                     }
                 });
@@ -340,14 +340,14 @@ public class SettingActivity extends HouseActivity implements ServiceConnection{
                 view2.findViewById(R.id.sound_TextView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        soundChoose_textView.setText("外音");
+                        msgChoose_textView.setText("外音");
                         suspensionWindow2.hidePopupWindow();
                     }
                 });
                 view2.findViewById(R.id.zhendong_TextView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        soundChoose_textView.setText("听筒");
+                        msgChoose_textView.setText("听筒");
                         suspensionWindow2.hidePopupWindow();
                     }
                 });

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** Settings: change the login password, change the bound phone, clear the cache, log out. */
+/** Settings: change the login password, change the bound phone, sound and message choices, clear the cache, log out. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
 public class MineSettingsTest {
@@ -125,6 +125,13 @@ public class MineSettingsTest {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("13800000001", text(a, R.id.setting_phoneNumber));
         assertEquals("400-800-0000", text(a, R.id.customerPhone_tv));
+
+        a.findViewById(R.id.sound_relativeLayout).performClick();
+        popup(a).findViewById(R.id.zhendong_TextView).performClick();
+        a.findViewById(R.id.msg_relativeLayout).performClick();
+        popup(a).findViewById(R.id.zhendong_TextView).performClick();
+        assertEquals("震动", text(a, R.id.soundChoose_textView));
+        assertEquals("听筒", text(a, R.id.msgChoose_textView));
 
         assertTrue(new java.io.File(a.getCacheDir(), "old.tmp").createNewFile());
         a.findViewById(R.id.clearStorage_relativeLayout).performClick();
