@@ -20,15 +20,13 @@
 package server;
 
 import static server.Values.num;
+import static server.Values.time;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * A report's state as the app's lists ask for it (PreparationStatus): 1 waiting, 2 passed, 3
@@ -215,11 +213,5 @@ public class PreparationRoutes implements Routes {
         m.put("time", time);
         m.put("status", status);
         return m;
-    }
-
-    private static String time(Object seconds) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        return format.format(new Date(num(seconds) * 1000));
     }
 }

@@ -4,13 +4,10 @@
 // "caseProjects", "buildings", "users" and "customers" tables. A report's log is PreparationRoutes'.
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * A report (written by NewHouseRoutes when an agent reports a customer) goes through
@@ -93,7 +90,7 @@ public class ReportRoutes implements Routes {
         String name = agent == null ? "" : String.valueOf(agent.get("name"));
         m.put("lookUser", name.isEmpty() && agent != null ? agent.get("phone") : name);
         m.put("lookTel", agent == null ? "" : agent.get("phone"));
-        m.put("lookTime", time(r.get("look_time")));
+        m.put("lookTime", Values.time(r.get("look_time")));
         return m;
     }
 
@@ -107,16 +104,6 @@ public class ReportRoutes implements Routes {
             }
         }
         return "";
-    }
-
-    /** A time the app posts as seconds, as the screens show it; other text as it is. */
-    private static Object time(Object seconds) {
-        if (seconds == null || !String.valueOf(seconds).matches("\\d+")) {
-            return seconds;
-        }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        return format.format(new Date(Long.parseLong(String.valueOf(seconds)) * 1000));
     }
 
     private static long number(Object o) {

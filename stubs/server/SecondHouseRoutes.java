@@ -9,14 +9,12 @@ import static server.Values.blank;
 import static server.Values.list;
 import static server.Values.num;
 import static server.Values.text;
+import static server.Values.time;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * A house keeps its facts as codes: houseSellType 1 sale (price in 万) / 2 rent (price in 元 a
@@ -447,12 +445,6 @@ public class SecondHouseRoutes implements Routes {
     private static String label(String[] labels, Object code) {
         long c = num(code);
         return c > 0 && c < labels.length ? labels[(int) c] : "";
-    }
-
-    private static String time(Object seconds) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        return format.format(new Date(num(seconds) * 1000));
     }
 
     private static double dbl(Object v) {

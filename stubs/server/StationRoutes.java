@@ -162,7 +162,7 @@ public class StationRoutes implements Routes {
             }
         }
         m.put("grade", grade);
-        m.put("lookTime", r.get("look_time"));
+        m.put("lookTime", Values.time(r.get("look_time")));
         Map<String, Object> agent = s.find("users", "user_id", r.get("user_id"));
         m.put("lookUser", agent == null ? "" : agent.get("name"));
         m.put("lookTel", agent == null ? "" : agent.get("phone"));

@@ -7,9 +7,7 @@ package server;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -312,13 +310,7 @@ public class TeamRoutes implements Routes {
 
     /** The viewing's time as "yyyy-MM-dd HH:mm": the look time posted (epoch s or ms), else when reported. */
     private static String time(Object lookTime, Object created) {
-        String t = text(lookTime).isEmpty() ? text(created) : text(lookTime);
-        if (!t.matches("\\d+")) {
-            return t;
-        }
-        long v = Long.parseLong(t);
-        Instant at = v > 100000000000L ? Instant.ofEpochMilli(v) : Instant.ofEpochSecond(v);
-        return LocalDateTime.ofInstant(at, ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        return Values.time(text(lookTime).isEmpty() ? created : lookTime);
     }
 
     /** The part of the list that the form's offset and limit (both optional) ask for. */

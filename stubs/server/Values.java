@@ -1,6 +1,10 @@
 // Part of the stand-in for the app's own server (see StubServer).
 package server;
 
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +34,20 @@ final class Values {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * A time kept as epoch seconds (or milliseconds) as the screens show it, "yyyy-MM-dd HH:mm" in
+     * the default zone, as the app picks and shows times; other text as it is.
+     */
+    static String time(Object v) {
+        String t = text(v);
+        if (!t.matches("\\d+")) {
+            return t;
+        }
+        long n = Long.parseLong(t);
+        Instant at = n > 100000000000L ? Instant.ofEpochMilli(n) : Instant.ofEpochSecond(n);
+        return LocalDateTime.ofInstant(at, ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
     /** The value as text, whole numbers without ".0"; null is "". */
