@@ -28,7 +28,6 @@ import java.util.Map;
 public class MatchRoutes implements Routes {
 
     private static final String[] CONDITIONS = {"area", "layout", "type", "house_type", "village_id", "priceMin", "priceMax", "matching"};
-    private static final String[] ROOMS = {"一室", "二室", "三室", "四室", "五室及以上"};
 
     @Override
     public void register(StubServer s) {
@@ -81,7 +80,7 @@ public class MatchRoutes implements Routes {
                 && ifSet(f, "house_type", v -> same(h, "houseType", v))
                 && ifSet(f, "village_id", v -> same(h, "village_id", v))
                 && ifSet(f, "area", v -> String.valueOf(h.get("address")).contains(v))
-                && ifSet(f, "layout", v -> rooms(h, v))
+                && ifSet(f, "layout", v -> Values.rooms(h.get("layout"), v))
                 && ifSet(f, "priceMin", v -> num(h.get("price")) >= num(v))
                 && ifSet(f, "priceMax", v -> num(h.get("price")) <= num(v))
                 && ifSet(f, "matching", v -> {
@@ -98,20 +97,6 @@ public class MatchRoutes implements Routes {
     private static boolean ifSet(Map<String, String> f, String field, java.util.function.Predicate<String> test) {
         String v = f.get(field) == null ? "" : f.get(field).trim();
         return v.isEmpty() || "0".equals(v) || "不限".equals(v) || "请选择".equals(v) || test.test(v);
-    }
-
-    /** Whether the house's layout ("3室2厅") has the rooms a label asks for. */
-    private static boolean rooms(Map<String, Object> h, String label) {
-        int wanted = 0;
-        for (int i = 0; i < ROOMS.length; i++) {
-            if (ROOMS[i].equals(label)) {
-                wanted = i + 1;
-            }
-        }
-        String layout = String.valueOf(h.get("layout"));
-        int at = layout.indexOf('室');
-        long has = at > 0 ? num(layout.substring(0, at)) : 0;
-        return wanted == ROOMS.length ? has >= wanted : has == wanted;
     }
 
     /** Adds the user's matching, or moves the deadline of the same one asked before. */

@@ -190,10 +190,14 @@ public class NewHouseRoutes implements Routes {
     }
 
     private static boolean houseMatches(Map<String, Object> h, Map<String, String> f) {
-        for (String field : new String[]{"houseSellType", "houseType", "layout", "renovate", "orientation", "rentingType"}) {
+        for (String field : new String[]{"houseSellType", "houseType", "renovate", "orientation", "rentingType"}) {
             if (set(f.get(field)) && !f.get(field).equals(text(h.get(field)))) {
                 return false;
             }
+        }
+        // the 户型 filter sends a number of rooms ("三室", "五及以上室")
+        if (set(f.get("layout")) && !Values.rooms(h.get("layout"), f.get("layout").trim())) {
+            return false;
         }
         String title = f.get("villageTitle");
         if (set(title) && !String.valueOf(h.get("title")).contains(title) && !String.valueOf(h.get("village")).contains(title)) {

@@ -42,7 +42,8 @@ public class SecondHouseRoutes implements Routes {
         s.route("index.php/api/house/recommend", f -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> h : s.table("houses")) {
-                if (same(h, "village_id", f.get("village_id")) && sameIfSet(h, f, "houseSellType", "houseType", "layout", "renovate", "orientation")
+                if (same(h, "village_id", f.get("village_id")) && sameIfSet(h, f, "houseSellType", "houseType", "renovate", "orientation")
+                        && (blank(f.get("layout")) || "0".equals(f.get("layout")) || Values.rooms(h.get("layout"), f.get("layout").trim()))
                         && within(h.get("area"), f.get("areaMin"), f.get("areaMax"))
                         && within(h.get("price"), f.get("priceMin"), f.get("priceMax"))) {
                     found.add(h);

@@ -37,6 +37,18 @@ final class Values {
     }
 
     /**
+     * Whether a layout ("3室2厅") has the rooms a 户型 label asks for: "一室".."四室", or five and
+     * more ("五室及以上" as the matching form says it, "五及以上室" as the house list's filter does).
+     */
+    static boolean rooms(Object layout, String label) {
+        int wanted = "一二三四五".indexOf(label.charAt(0)) + 1;
+        String l = text(layout);
+        int at = l.indexOf('室');
+        long has = at > 0 ? num(l.substring(0, at)) : 0;
+        return wanted > 0 && (label.contains("以上") ? has >= wanted : has == wanted);
+    }
+
+    /**
      * A time kept as epoch seconds (or milliseconds) as the screens show it, "yyyy-MM-dd HH:mm" in
      * the default zone, as the app picks and shows times; other text as it is.
      */

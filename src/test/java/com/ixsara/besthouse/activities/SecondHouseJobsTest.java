@@ -122,6 +122,12 @@ public class SecondHouseJobsTest {
         Activity rent = Robolectric.buildActivity(SecondHouseActivity.class, new Intent().putExtra("title_tag", "租房")).setup().get();
         waitFor(() -> rows(rent, R.id.second_house_rv) == 2);
         assertEquals("租金", text(rent, R.id.price_tv));
+        // 二室 from the layout pop-up: house 5 (2室1厅), not house 4 (1室1厅)
+        click(rent.findViewById(R.id.type_textView));
+        View layouts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(layouts.findViewById(R.id.cb_03));
+        click(layouts.findViewById(R.id.popup_sure_button));
+        waitFor(() -> rows(rent, R.id.second_house_rv) == 1);
     }
 
     @Test
