@@ -12,11 +12,14 @@ import java.util.Map;
 /**
  * A village is {id, title, address, location, completionTime, price, photo, user_id}. A released
  * house is stored in "houses" with the fields the detail screens read: communityName is the
- * village's id, img_id and coverPhotoId are ids of "files" records.
+ * village's id, img_id and coverPhotoId are ids of "files" records, houseFacilitiesId the codes
+ * of the facilities (kept as their titles, "matching") and the areas and price numbers as posted.
  */
 public class ReleaseRoutes implements Routes {
 
     private static final String[] REQUIRED = {"title", "commissionId", "communityName", "ofArea", "price", "img_id", "coverPhotoId"};
+    /** The facilities by the codes the release forms post (1-8, in the order of their chips). */
+    private static final String[] FACILITIES = {"", "床", "宽带", "电视", "暖气", "洗衣机", "空调", "冰箱", "热水器"};
 
     @Override
     public void register(StubServer s) {
@@ -124,16 +127,23 @@ public class ReleaseRoutes implements Routes {
         h.put("commission", f.get("commissionId"));
         h.put("houseNumber", f.get("doorNumber"));
         h.put("layout", f.get("layout"));
-        h.put("area", dbl(f.get("ofArea")));
+        h.put("area", number(f.get("ofArea")));
         h.put("innerArea", f.get("innerArea"));
-        h.put("price", dbl(f.get("price")));
+        h.put("price", number(f.get("price")));
         h.put("resources", num(f.get("resources")));
         h.put("renovate", num(f.get("renovate")));
         h.put("trait", blank(f.get("label")) ? new ArrayList<>() : Arrays.asList(f.get("label").split(",")));
         h.put("orientation", f.get("orientation"));
         h.put("housePoint", f.get("content"));
         h.put("stairsRate", f.get("stairsRate"));
-        h.put("houseFacilitiesId", f.get("houseFacilitiesId"));
+        List<Object> matching = new ArrayList<>();
+        for (String code : blank(f.get("houseFacilitiesId")) ? new String[0] : f.get("houseFacilitiesId").split(",")) {
+            long c = num(code);
+            if (c > 0 && c < FACILITIES.length) {
+                matching.add(FACILITIES[(int) c]);
+            }
+        }
+        h.put("matching", matching);
         h.put("commissionBargaining", num(f.get("commissionBargaining")));
         h.put("rentingType", num(f.get("rentingType")));
         h.put("paymentMethod", f.get("paymentMethod"));
@@ -173,11 +183,14 @@ public class ReleaseRoutes implements Routes {
         }
     }
 
-    private static double dbl(String v) {
+    /** A posted number as given: whole numbers without ".0". */
+    private static Object number(String v) {
+        double d;
         try {
-            return Double.parseDouble(v.trim());
+            d = Double.parseDouble(v.trim());
         } catch (RuntimeException e) {
-            return 0;
+            return 0L;
         }
+        return d == Math.rint(d) ? (Object) (long) d : (Object) d;
     }
 }

@@ -18,15 +18,16 @@ import java.util.Map;
 
 /**
  * A house keeps its facts as codes: houseSellType 1 sale (price in 万) / 2 rent (price in 元 a
- * month), houseType 1 住宅 2 别墅 3 写字楼 4 商铺 6 公寓, renovate 1 精装修 3 普通装修 5 毛胚,
- * rentingType 1 整租 2 合租, location "lng,lat", user_id the agent who published it. A house taken
- * down moves from "houses" to "housesDown". A comment is {id, house_id, type, user_id, anonymous,
- * content, images (paths), likes (user ids), create_time}; a reply is {id, comment_id, user_id,
- * content, create_time}. A followed house is a "follows" record {user_id, type 2, house_id}.
+ * month), houseType 1 住宅 2 别墅 3 写字楼 4 商铺 6 公寓, renovate 1-6 answered in the release
+ * forms' words (精装 中装 简装 豪装 毛坯 其它), rentingType 1 整租 2 合租, location "lng,lat",
+ * user_id the agent who published it. A house taken down moves from "houses" to "housesDown".
+ * A comment is {id, house_id, type, user_id, anonymous, content, images (paths), likes (user ids),
+ * create_time}; a reply is {id, comment_id, user_id, content, create_time}. A followed house is a
+ * "follows" record {user_id, type 2, house_id}.
  */
 public class SecondHouseRoutes implements Routes {
 
-    private static final String[] RENOVATE = {"", "精装修", "", "普通装修", "", "毛胚"};
+    private static final String[] RENOVATE = CustomerRoutes.RENOVATES.toArray(new String[0]);
     private static final String[] HOUSE_TYPE = {"", "住宅", "别墅", "写字楼", "商铺", "", "公寓"};
 
     @Override

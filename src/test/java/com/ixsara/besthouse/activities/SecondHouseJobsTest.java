@@ -169,7 +169,7 @@ public class SecondHouseJobsTest {
         waitFor(() -> text(a, R.id.title_tv).equals("大坪正街 精装三房") && text(a, R.id.fydp_title_tv).equals("房源点评(2)"));
         assertEquals("168万", text(a, R.id.price_tv));
         assertEquals("15556元/㎡", text(a, R.id.unit_price_tv));
-        assertEquals("精装修", text(a, R.id.renovate_tv));
+        assertEquals("精装", text(a, R.id.renovate_tv));
 
         // user 1 follows this house: a tap unfollows it, the next follows it again
         View follow = a.findViewById(R.id.guanzhu_imageView);

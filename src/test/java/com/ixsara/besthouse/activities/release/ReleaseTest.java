@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvotec.zona.baselib.event.EventBus;
+import com.elvotec.zona.commponent.base.TitleBarFragmentActivity;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.Poll;
+import com.ixsara.besthouse.activities.SecondHouseActivity;
+import com.ixsara.besthouse.activities.details.SecondHouseDetailsActivity;
 import com.ixsara.besthouse.activities.release.event.VillageSelectEvent;
+import com.ixsara.besthouse.adapter.GridChooseAdapter;
+import com.ixsara.besthouse.net.CommonServiceFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,15 +36,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import io.reactivex.disposables.Disposable;
 import server.StubServer;
 
 /**
- * Releasing a house: the village picker (housingList) hands its pick to the form that asked, and
- * the second-hand form stops at the first missing field.
+ * Releasing a house: the village picker (housingList) hands its pick to the form that asked, the
+ * second-hand form stops at the first missing field, and a released house comes back as posted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -104,5 +114,35 @@ public class ReleaseTest {
         // bound clicks are ignored until the looper has run again (a static flag)
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> chosen(GridChooseAdapter chips) {
+        return chips.getChooseList().stream().map(GridChooseAdapter.ChooseBean::getShowText).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aReleasedHouseIsListedAndEditedAsPosted() {
+        // as the second-hand form posts it: 118 ㎡, 毛坯 (5), 床 and 空调 (1, 6)
+        assertTrue(CommonServiceFactory.getInstance().commonService().releaseHouse(1, 1, 1, "滨江路 新上两房", "房源方收取总佣金2%",
+                "2", "3-201", "2室1厅", "118", "", "150", 0, 5, "近地铁", "朝南", "采光好", "3/18", "1,6", "0", 0, 0, "", "0")
+                .blockingFirst().isOk());
+        Activity list = Robolectric.buildActivity(SecondHouseActivity.class, new Intent().putExtra("title_tag", "二手房")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.second_house_rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        View newest = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2室1厅 118㎡", ((TextView) newest.findViewById(R.id.layout_tv)).getText().toString());
+
+        newest.performClick();
+        Activity detail = Robolectric.buildActivity(SecondHouseDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> "滨江路 新上两房".equals(((TextView) detail.findViewById(R.id.title_tv)).getText().toString()));
+        detail.findViewById(R.id.room_ll_btn02).performClick();
+        TitleBarFragmentActivity edit = Robolectric.buildActivity(TitleBarFragmentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReleaseSecondHouseFragment form = (ReleaseSecondHouseFragment) edit.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("118", form.builtAreaSizeEt.getText().toString());
+        assertEquals(Arrays.asList("毛坯"), chosen(form.decorateTypeAdapter));
+        assertEquals(Arrays.asList("床", "空调"), chosen(form.supportingAdapter));
     }
 }
