@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (the PHP API behind Config's paths and CommonService): a small
 // HTTP server on 127.0.0.1 that keeps its data in memory, seeded from seed.json beside this file,
-// and keeps what the app writes.
+// and keeps what the app writes. It serves the files in www/ at their paths: a plain placeholder
+// picture for each the seed names (uploads/...) and the loan page (taxation/index.html).
 package server;
 
 import com.google.gson.Gson;
@@ -205,12 +206,15 @@ public class StubServer {
             String path = normal(ex.getRequestURI().getPath());
             if (path.startsWith(UPLOADS)) {
                 Map<String, Object> file = find("files", "path", path.substring(UPLOADS.length()));
-                send(ex, file == null ? 404 : 200, file == null ? new byte[0] : (byte[]) file.get("bytes"), "image/*");
+                byte[] bytes = file == null ? shipped(path) : (byte[]) file.get("bytes");
+                send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "image/*");
                 return;
             }
             Handler handler = routes.get(path);
             if (handler == null) {
-                send(ex, 404, ("no such path: " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
+                byte[] page = shipped(path);
+                send(ex, page == null ? 404 : 200, page == null ? ("no such path: " + path).getBytes(StandardCharsets.UTF_8) : page,
+                        page == null ? "text/plain" : "text/html; charset=utf-8");
                 return;
             }
             Map<String, String> form = form(ex);
@@ -224,6 +228,13 @@ public class StubServer {
             send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         } finally {
             ex.close();
+        }
+    }
+
+    /** A file shipped in www/ beside this class at the path (the seed's pictures, pages), or null. */
+    private static byte[] shipped(String path) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("www/" + path)) {
+            return in == null ? null : readAll(in);
         }
     }
 

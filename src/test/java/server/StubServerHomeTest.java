@@ -1,6 +1,8 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.ixsara.besthouse.config.Config;
@@ -19,8 +21,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
-/** The stub server's home rules: which adverts show, how the feed pages, what a search finds. */
+import javax.imageio.ImageIO;
+
+/**
+ * The stub server's home rules: which adverts show, how the feed pages, what a search finds; and
+ * that it serves each picture its seed names.
+ */
 public class StubServerHomeTest {
 
     private static StubServer server;
@@ -76,6 +85,26 @@ public class StubServerHomeTest {
         assertEquals(4.0, ((Map<?, ?>) rent.get(0)).get("id"));
         assertEquals(1, ((List<?>) post(Config.search, "type", "2", "searchValue", "大坪").get("data")).size());
         assertEquals("n", post(Config.search, "type", "4", "searchValue", "大坪").get("status"));
+    }
+
+    @Test
+    public void everyPictureTheSeedNamesIsServed() throws Exception {
+        Set<String> pictures = new TreeSet<>();
+        pictures(server.db(), pictures);
+        assertTrue(pictures.contains("adv/splash.jpg"));
+        for (String p : pictures) {
+            assertNotNull(p, ImageIO.read(new URL(server.baseUrl() + StubServer.UPLOADS + p)));
+        }
+    }
+
+    private static void pictures(Object value, Set<String> found) {
+        if (value instanceof Map) {
+            ((Map<?, ?>) value).values().forEach(v -> pictures(v, found));
+        } else if (value instanceof List) {
+            ((List<?>) value).forEach(v -> pictures(v, found));
+        } else if (value instanceof String && ((String) value).matches(".+\\.(jpg|png)")) {
+            found.add((String) value);
+        }
     }
 
     /** Posts the fields, url-encoded, to the path of a Config address on this test's server. */

@@ -37,10 +37,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.StubServer;
 
 /** Financial products and booking, the invitations with their QR picture, the calculators. */
@@ -161,10 +165,16 @@ public class FinanceTest {
     }
 
     @Test
-    public void loanPageLoadsTheServersTaxationPage() {
+    public void loanPageLoadsTheServersTaxationPage() throws IOException {
         TaxationCountingUrlActivity a = Robolectric.buildActivity(TaxationCountingUrlActivity.class).setup().get();
         WebView web = (WebView) a.findViewById(R.id.webView);
         assertEquals(Config.url + "/taxation/index.html", shadowOf(web).getLastLoadedUrl());
+        // the server answers it: a form that counts the loan with its own script
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build()).execute()) {
+            assertEquals(200, page.code());
+            String html = page.body().string();
+            assertTrue(html.contains("<form") && html.contains("<script>"));
+        }
     }
 
     private static void type(Activity a, int id, String text) {
