@@ -1,5 +1,6 @@
 package com.ixsara.besthouse.activities.aboutmine;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.util.SimpleArrayMap;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,12 +18,15 @@ import android.widget.TextView;
 
 import com.example.mylibrary.Json.JsonUtils;
 import com.example.mylibrary.ViewUtil.ShareUtil;
+import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.user.ResultCode;
 import com.ixsara.besthouse.config.Config;
+import com.ixsara.besthouse.fragment.FragmentMine;
 import com.ixsara.besthouse.service.MainService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -34,7 +39,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** Steps the mine-area tests share: logging in as the password login does, waiting for answers. */
-final class MineSteps {
+public final class MineSteps {
 
     private MineSteps() {
     }
@@ -58,6 +63,21 @@ final class MineSteps {
         Config.phone = data.getPhone() + "";
         Config.userSig = data.getUserSig();
         return data;
+    }
+
+    /**
+     * Logs in as the user and taps the mine tab's role entry (案场管理 for type 2, 驻场管理 for
+     * type 3...): the screen it opens, which must be of the type given.
+     */
+    public static <T extends Activity> T roleScreen(String phone, String password, Class<T> type) throws IOException {
+        login(RuntimeEnvironment.getApplication(), phone, password);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentMine mine = new FragmentMine();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.getView().findViewById(R.id.my_authentication_tv).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** As the system does, MainService is created for whoever binds it. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -18,12 +17,10 @@ import android.widget.TextView;
 import com.elvotec.zona.baselib.network.httpbean.TResponse;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.Poll;
-import com.ixsara.besthouse.activities.FieldAdministrationActivity;
-import com.ixsara.besthouse.config.Config;
+import com.ixsara.besthouse.activities.aboutmine.MineSteps;
 import com.ixsara.besthouse.net.CommonServiceFactory;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,14 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
+import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
 /**
- * The field station of user 1 (stationed at buildings 1 and 2 and villages 1-3): reported
- * customers to review, a review with its reason, the station's houses; and the case-field screen.
+ * The field station of 13800000006 (type 3, whose mine tab opens 驻场管理; stationed at buildings
+ * 1 to 3 and villages 1-3): reported customers to review, a review with its reason, the station's
+ * houses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationTest {
@@ -49,11 +49,6 @@ public class StationTest {
     @BeforeClass
     public static void startServer() {
         server = StubServer.shared();
-    }
-
-    @Before
-    public void login() {
-        Config.user_id = 1;
     }
 
     @After
@@ -70,10 +65,19 @@ public class StationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Agent 2 reports a customer on a building, as the report form does; returns the report id. */
+    /** The station's screen as its mine tab opens it. */
+    private static StationManagerActivity station() throws IOException {
+        return MineSteps.roleScreen("13800000006", "123456", StationManagerActivity.class);
+    }
+
+    /**
+     * Agent 2 reports a customer on a building for a viewing on 2026-12-20 10:00, as the report form
+     * posts it (seconds, in the device's zone); returns the report id.
+     */
     private static long report(int building, String name, String tel) {
+        String at = String.valueOf(LocalDateTime.of(2026, 12, 20, 10, 0).atZone(ZoneId.systemDefault()).toEpochSecond());
         TResponse<?> r = CommonServiceFactory.getInstance().commonService()
-                .NewPropertyPreparation(2, building, name, tel, 0, "女士", "2026-12-20 10:00", "王明", "13800000001", 1).blockingFirst();
+                .NewPropertyPreparation(2, building, name, tel, 0, "女士", at, "王明", "13800000001", 1).blockingFirst();
         assertTrue(r.msg, r.isOk());
         return (Long) server.find("reports", "customer_tel", tel).get("id");
     }
@@ -112,14 +116,15 @@ public class StationTest {
     }
 
     @Test
-    public void reviewListShowsTheWaitingCustomersOfTheStationsBuildings() {
+    public void reviewListShowsTheWaitingCustomersOfTheStationsBuildings() throws IOException {
         report(1, "周婷", "13700001111");
         report(2, "吴刚", "13700002222");
-        report(3, "郑爽", "13700003333");
-        StationManagerActivity a = Robolectric.buildActivity(StationManagerActivity.class).setup().get();
+        report(4, "郑爽", "13700003333");
+        StationManagerActivity a = station();
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
         View reviews = page(a, LookReviewFragment.class);
-        waitFor(() -> rows(reviews, R.id.content_rv) == 2);
+        // with the two seeded on building 3
+        waitFor(() -> rows(reviews, R.id.content_rv) == 4);
         View first = list(reviews, R.id.content_rv).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("吴刚  女士", text(first, R.id.name_sex_tv));
         assertEquals("待审核", text(first, R.id.status_tv));
@@ -131,8 +136,8 @@ public class StationTest {
     }
 
     /** Opens the review list and the detail of the row at position, as a tap on it does. */
-    private static StationLookDetailActivity openDetail(int rows, int position) {
-        StationManagerActivity a = Robolectric.buildActivity(StationManagerActivity.class).setup().get();
+    private static StationLookDetailActivity openDetail(int rows, int position) throws IOException {
+        StationManagerActivity a = station();
         View reviews = page(a, LookReviewFragment.class);
         waitFor(() -> rows(reviews, R.id.content_rv) == rows);
         click(list(reviews, R.id.content_rv).findViewHolderForAdapterPosition(position).itemView);
@@ -140,11 +145,12 @@ public class StationTest {
     }
 
     @Test
-    public void aRejectionNeedsAReason() {
+    public void aRejectionNeedsAReason() throws IOException {
         long rejected = report(1, "周婷", "13700001111");
         report(2, "吴刚", "13700002222");
-        StationLookDetailActivity detail = openDetail(2, 1);
+        StationLookDetailActivity detail = openDetail(4, 1);
         assertEquals("周婷", text(detail.getWindow().getDecorView(), R.id.customer_name_tv));
+        assertEquals("2026-12-20 10:00", text(detail.getWindow().getDecorView(), R.id.look_time_tv));
         click(detail.findViewById(R.id.review_reject));
         sayYes();
         Intent ask = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -161,10 +167,10 @@ public class StationTest {
     }
 
     @Test
-    public void aPassedViewingGoesOnStepByStep() {
+    public void aPassedViewingGoesOnStepByStep() throws IOException {
         report(1, "周婷", "13700001111");
         long passed = report(2, "吴刚", "13700002222");
-        StationLookDetailActivity detail = openDetail(2, 0);
+        StationLookDetailActivity detail = openDetail(4, 0);
         click(detail.findViewById(R.id.review_pass));
         sayYes();
         waitFor(() -> "确认带看".equals(text(detail.getWindow().getDecorView(), R.id.review_operation)));
@@ -176,21 +182,21 @@ public class StationTest {
     }
 
     @Test
-    public void aReportAlreadyReviewedElsewhereIsNotPassedAgain() {
-        long id = report(1, "周婷", "13700001111");
-        StationLookDetailActivity detail = openDetail(1, 0);
-        // meanwhile the report is made invalid from the case-field audit
-        assertTrue(CommonServiceFactory.getInstance().commonService().Audit(1, 4, String.valueOf(id), "重复报备").blockingFirst().isOk());
+    public void aReportAlreadyReviewedElsewhereIsNotPassedAgain() throws IOException {
+        // the seeded waiting reports on building 3: 孙磊 (6), then 陈静 (1)
+        StationLookDetailActivity detail = openDetail(2, 1);
+        // meanwhile the report is made invalid from the case-field audit (13800000005's)
+        assertTrue(CommonServiceFactory.getInstance().commonService().Audit(5, 4, "1", "重复报备").blockingFirst().isOk());
         click(detail.findViewById(R.id.review_pass));
         sayYes();
         waitFor(() -> "该报备当前不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.operation_layout1).getVisibility());
-        assertEquals(4L, status(id));
+        assertEquals(4L, status(1));
     }
 
     @Test
-    public void myProjectsGroupTheHousesUnderTheirVillages() {
-        StationManagerActivity a = Robolectric.buildActivity(StationManagerActivity.class).setup().get();
+    public void myProjectsGroupTheHousesUnderTheirVillages() throws IOException {
+        StationManagerActivity a = station();
         View projects = page(a, MyProjectFragment.class);
         // waiting for the station's check: house 2 under 滨江小区, folded
         waitFor(() -> rows(projects, R.id.content_rv) == 2);
@@ -207,11 +213,5 @@ public class StationTest {
         states.getTabAt(1).select();
         waitFor(() -> rows(projects, R.id.content_rv) == 4);
         assertEquals("石油路小区", text(list(projects, R.id.content_rv).findViewHolderForAdapterPosition(2).itemView, R.id.title_tv));
-    }
-
-    @Test
-    public void caseFieldAdministrationShowsTheCaseFieldsProjects() {
-        Activity a = Robolectric.buildActivity(FieldAdministrationActivity.class, new Intent()).setup().get();
-        waitFor(() -> rows(a.getWindow().getDecorView(), R.id.myproject_fragment_rv) == 2);
     }
 }

@@ -120,10 +120,10 @@ public class TeamMembersTest {
         waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
 
-        ((EditText) add.findViewById(R.id.phone_et)).setText("13800000005");
+        ((EditText) add.findViewById(R.id.phone_et)).setText("13800000007");
         click(add.findViewById(R.id.sure));
         waitFor(() -> add.isFinishing() && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> member = StubServer.shared().find("users", "phone", "13800000005");
+        Map<String, Object> member = StubServer.shared().find("users", "phone", "13800000007");
         assertEquals("赵敏", member.get("name"));
         assertEquals(3L, member.get("parent_id"));
     }

@@ -19,6 +19,7 @@ import com.elvotec.zona.commponent.views.AppTitleBar;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.CauseActivity;
 import com.ixsara.besthouse.activities.FieldAdministrationActivity;
+import com.ixsara.besthouse.activities.aboutmine.MineSteps;
 import com.ixsara.besthouse.activities.abouthome.newhouse.NewHouseTestBase;
 import com.ixsara.besthouse.activities.abouthome.newhouse.ReportCustomerActivity;
 import com.ixsara.besthouse.activities.details.ReportAuditDetailsActivity;
@@ -37,9 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -48,8 +47,8 @@ import okhttp3.Request;
 /**
  * Job 1 of the reports area: the hub, the audit list by state with paging, batch approval, and the
  * audit detail (reject with a reason, move an approved report to its next stage). A user audits
- * the reports on the buildings of its case field; the seeded reports (several states) are on
- * buildings 3 to 5, which the tests add to user 1's case field (buildings 1 and 2).
+ * the reports on the buildings of its case field: the case-field user 13800000005 (type 2, whose
+ * mine tab opens 案场管理) holds buildings 3 to 5, where the seeded reports (several states) are.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAuditTest extends NewHouseTestBase {
@@ -59,16 +58,9 @@ public class ReportAuditTest extends NewHouseTestBase {
         server.reset();
     }
 
-    /** User 1's case-field screen (its audit tab), with the buildings given added to its case field. */
-    private static FieldAdministrationActivity audits(int... buildings) throws Exception {
-        for (int b : buildings) {
-            Map<String, Object> p = new LinkedHashMap<>();
-            p.put("user_id", 1L);
-            p.put("building_id", (long) b);
-            server.table("caseProjects").add(p);
-        }
-        login("13800000001", "123456");
-        return Robolectric.buildActivity(FieldAdministrationActivity.class).setup().get();
+    /** The case-field screen (its audit tab) as the case-field user's mine tab opens it. */
+    private static FieldAdministrationActivity audits() throws Exception {
+        return MineSteps.roleScreen("13800000005", "123456", FieldAdministrationActivity.class);
     }
 
     /** The audit tab's title bar (the projects tab has one too). */
@@ -133,10 +125,14 @@ public class ReportAuditTest extends NewHouseTestBase {
     }
 
     @Test
-    public void listsTheReportsOfTheUsersBuildingsByState() throws Exception {
-        FieldAdministrationActivity h = audits(4, 5);
-        // the waiting reports on building 3 are not user 1's to audit
-        waitFor(() -> names(h).equals(Arrays.asList("刘芳")));
+    public void listsTheProjectsAndTheReportsOfTheUsersBuildingsByState() throws Exception {
+        // the waiting report on building 1 is not the user's to audit
+        new OkHttpClient().newCall(new Request.Builder().url(Config.newHouseReport).post(new FormBody.Builder()
+                .add("user_id", "2").add("newHouseId", "1").add("customer_name", "吴刚").add("customer_tel", "13700002222")
+                .add("status", "0").add("sex", "男").add("look_time", "2026-12-20 10:00").build()).build()).execute().close();
+        FieldAdministrationActivity h = audits();
+        waitFor(() -> rows(h, R.id.myproject_fragment_rv) == 3);
+        waitFor(() -> names(h).equals(Arrays.asList("孙磊", "刘芳", "陈静")));
         click(h, R.id.layout_bbsh_tv02);
         waitFor(() -> names(h).equals(Arrays.asList("赵强")));
         assertEquals("B级(一般)", ((TextView) row(h, 0).findViewById(R.id.grade)).getText().toString());
@@ -153,9 +149,10 @@ public class ReportAuditTest extends NewHouseTestBase {
 
     @Test
     public void pagesTenAtATimeUpToTheServersTotal() throws Exception {
-        for (int i = 10; i < 21; i++) {
+        // 8 more waiting reports to the 3 seeded
+        for (int i = 10; i < 18; i++) {
             new OkHttpClient().newCall(new Request.Builder().url(Config.newHouseReport).post(new FormBody.Builder()
-                    .add("user_id", "2").add("newHouseId", "1").add("customer_name", "客户" + i).add("customer_tel", "135000000" + i)
+                    .add("user_id", "2").add("newHouseId", "4").add("customer_name", "客户" + i).add("customer_tel", "135000000" + i)
                     .add("status", "0").add("sex", "男").add("look_time", "2026-12-20 10:00").build()).build()).execute().close();
         }
         FieldAdministrationActivity h = audits();
@@ -175,7 +172,7 @@ public class ReportAuditTest extends NewHouseTestBase {
 
     @Test
     public void batchApprovalPassesEveryCheckedReport() throws Exception {
-        FieldAdministrationActivity h = audits(3, 4, 5);
+        FieldAdministrationActivity h = audits();
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
         click(h, R.id.layout_bbsh_tv03);
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 1);
@@ -196,7 +193,7 @@ public class ReportAuditTest extends NewHouseTestBase {
 
     @Test
     public void detailRejectsWithAReasonAndTheListReloads() throws Exception {
-        FieldAdministrationActivity h = audits(3, 4, 5);
+        FieldAdministrationActivity h = audits();
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
         row(h, 0).performClick();
         Intent open = shadowOf(h).getNextStartedActivityForResult().intent;
@@ -225,8 +222,8 @@ public class ReportAuditTest extends NewHouseTestBase {
 
     @Test
     public void approvedReportMovesOnOneStageAtATime() throws Exception {
-        FieldAdministrationActivity h = audits(4, 5);
-        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 1);
+        FieldAdministrationActivity h = audits();
+        waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
         click(h, R.id.layout_bbsh_tv22);
         waitFor(() -> names(h).equals(Arrays.asList("周杰")));
         ReportAuditDetailsActivity viewed = detail(h, 0);
