@@ -9,26 +9,25 @@ import static server.Values.blank;
 import static server.Values.list;
 import static server.Values.num;
 import static server.Values.text;
+import static server.Values.time;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * A house keeps its facts as codes: houseSellType 1 sale (price in 万) / 2 rent (price in 元 a
- * month), houseType 1 住宅 2 别墅 3 写字楼 4 商铺 6 公寓, renovate 1 精装修 3 普通装修 5 毛胚,
- * rentingType 1 整租 2 合租, location "lng,lat", user_id the agent who published it. A house taken
- * down moves from "houses" to "housesDown". A comment is {id, house_id, type, user_id, anonymous,
- * content, images (paths), likes (user ids), create_time}; a reply is {id, comment_id, user_id,
- * content, create_time}. A followed house is a "follows" record {user_id, type 2, house_id}.
+ * month), houseType 1 住宅 2 别墅 3 写字楼 4 商铺 6 公寓, renovate 1-6 answered in the release
+ * forms' words (精装 中装 简装 豪装 毛坯 其它), rentingType 1 整租 2 合租, location "lng,lat",
+ * user_id the agent who published it. A house taken down moves from "houses" to "housesDown".
+ * A comment is {id, house_id, type, user_id, anonymous, content, images (paths), likes (user ids),
+ * create_time}; a reply is {id, comment_id, user_id, content, create_time}. A followed house is a
+ * "follows" record {user_id, type 2, house_id}.
  */
 public class SecondHouseRoutes implements Routes {
 
-    private static final String[] RENOVATE = {"", "精装修", "", "普通装修", "", "毛胚"};
+    private static final String[] RENOVATE = CustomerRoutes.RENOVATES.toArray(new String[0]);
     private static final String[] HOUSE_TYPE = {"", "住宅", "别墅", "写字楼", "商铺", "", "公寓"};
 
     @Override
@@ -44,7 +43,8 @@ public class SecondHouseRoutes implements Routes {
         s.route("index.php/api/house/recommend", f -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> h : s.table("houses")) {
-                if (same(h, "village_id", f.get("village_id")) && sameIfSet(h, f, "houseSellType", "houseType", "layout", "renovate", "orientation")
+                if (same(h, "village_id", f.get("village_id")) && sameIfSet(h, f, "houseSellType", "houseType", "renovate", "orientation")
+                        && (blank(f.get("layout")) || "0".equals(f.get("layout")) || Values.rooms(h.get("layout"), f.get("layout").trim()))
                         && within(h.get("area"), f.get("areaMin"), f.get("areaMax"))
                         && within(h.get("price"), f.get("priceMin"), f.get("priceMax"))) {
                     found.add(h);
@@ -447,12 +447,6 @@ public class SecondHouseRoutes implements Routes {
     private static String label(String[] labels, Object code) {
         long c = num(code);
         return c > 0 && c < labels.length ? labels[(int) c] : "";
-    }
-
-    private static String time(Object seconds) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        return format.format(new Date(num(seconds) * 1000));
     }
 
     private static double dbl(Object v) {
