@@ -83,6 +83,10 @@ public class MineListsTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
+        // the detail loads its building though the new-house list was never opened
+        HouseDetailActivity d = Robolectric.buildActivity(HouseDetailActivity.class, detail).setup().get();
+        waitUntil(() -> "嘉陵江畔公寓".equals(text(d, R.id.banner_title_tv)));
+        assertEquals("嘉陵江畔公寓", text(d, R.id.banner_title_tv));
     }
 
     @Test

@@ -43,7 +43,6 @@ import com.ixsara.besthouse.adapter.abouthome.newhouse.NewHouseSellAdapter;
 import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.SendHouresInfo;
 import com.ixsara.besthouse.bean.newHouse.NewHouseDetailResultCode;
-import com.ixsara.besthouse.bean.newHouse.NewHouseResultCode;
 import com.ixsara.besthouse.bean.user.ResultCode;
 import com.ixsara.besthouse.config.Config;
 import com.ixsara.besthouse.fragment.NewHouseDetailFragment;
@@ -455,13 +454,7 @@ public class HouseDetailActivity extends BaseActivity implements IUiListener, Fr
             loupandt_tv.setText("楼盘销讲");
         }
         initTablayout();
-        List<NewHouseResultCode.NewHouseCommand> list = SaveCommand.getNewHouseCommandList();
-        // The detail request is only sent when a cached new-house list exists. Otherwise the page
-        // stays without data, and the scroll view and bottom bar, which the request's final step
-        // reveals, are never shown.
-        if (list != null && list.size() != 0) {
-            getNewHouseDetailsInfo();
-        }
+        getNewHouseDetailsInfo();
     }
 
     /**

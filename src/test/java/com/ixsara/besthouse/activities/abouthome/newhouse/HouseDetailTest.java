@@ -115,7 +115,6 @@ public class HouseDetailTest extends NewHouseTestBase {
 
     @Test
     public void aBuildingTheServerDoesNotKnowClosesWithItsMessage() throws Exception {
-        openFirstBuilding();
         HouseDetailActivity d = Robolectric.buildActivity(HouseDetailActivity.class,
                 new android.content.Intent().putExtra("id", "99").putExtra("tag", "MsgListActivity")).setup().get();
         waitFor(() -> d.isFinishing() && "楼盘不存在".equals(ShadowToast.getTextOfLatestToast()));
