@@ -23,6 +23,7 @@ import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.ChatActivity;
 import com.ixsara.besthouse.activities.FieldAdministrationActivity;
 import com.ixsara.besthouse.activities.abouthome.commission.CommissionActivity;
+import com.ixsara.besthouse.activities.abouthome.invitation.InvitationActivity;
 import com.ixsara.besthouse.activities.aboutmine.AttentionHouseActivity;
 import com.ixsara.besthouse.activities.aboutmine.MyGuideActivity;
 import com.ixsara.besthouse.activities.aboutmine.PersonalDataNewActivity;
@@ -243,6 +244,10 @@ public class FragmentMine extends HouseFragment implements FriendshipManageView 
                         dialog.dismiss();
                     }
                 });
+                break;
+            //邀请有礼
+            case R.id.my_invitation_tv:
+                startActivity(new Intent(context, InvitationActivity.class));
                 break;
             //分组管理
             case R.id.my_authentication_tv:

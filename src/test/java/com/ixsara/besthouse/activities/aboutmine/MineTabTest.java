@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.abouthome.invitation.InvitationActivity;
 import com.ixsara.besthouse.activities.main.MainActivity;
 
 import org.junit.After;
@@ -66,6 +67,7 @@ public class MineTabTest {
         assertEquals(AttentionHouseActivity.class.getName(), opens(main, R.id.follow_housing_resources_tv));
         assertEquals(RealNameActivity.class.getName(), opens(main, R.id.my_authentication_tv));
         assertEquals(MyGuideActivity.class.getName(), opens(main, R.id.my_guide_tv));
+        assertEquals(InvitationActivity.class.getName(), opens(main, R.id.my_invitation_tv));
     }
 
     @Test
