@@ -33,6 +33,7 @@ import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMUserStatusListener;
 import com.tencent.qalsdk.sdk.MsfSdkUtils;
 import com.tencent.smtt.sdk.QbSdk;
+import com.tencent.tac.messaging.TACMessagingService;
 
 import java.util.Map;
 import java.util.Random;
@@ -70,6 +71,8 @@ public class HouseApplication extends CommonApplication {
         mVibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
         // The Baidu map SDK must be initialised before any map view is created.
         SDKInitializer.initialize(getApplicationContext());
+        //腾讯推送注册
+        TACMessagingService.getInstance().start(getApplicationContext());
         //腾讯IM相关
         TIMSdkConfig config = new TIMSdkConfig(1400096770)
                 .enableCrashReport(false)

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -33,7 +32,6 @@ import java.util.Map;
 
 /** System messages: pushed, stored and notified by the receiver, listed and read in MsgListActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SystemMessagesTest {
     @BeforeClass
     public static void server() {
@@ -53,9 +51,8 @@ public class SystemMessagesTest {
 
     @Test
     public void pushesAreStoredNotifiedListedNewestFirstAndReadOnOpening() {
+        // the application registered with the push service when it started
         Application app = RuntimeEnvironment.getApplication();
-        TACMessagingService.getInstance().start(app);
-        shadowOf(Looper.getMainLooper()).idle();
         push(app, "新楼盘开盘", "7", "1");
         // an empty id is skipped: the message is kept without one
         push(app, "楼盘动态", "", "4");
