@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.login.FirstSetGestureActivity;
 import com.ixsara.besthouse.activities.login.Screens;
@@ -56,6 +57,8 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         bindableServices(app);
+        // the device stands in Chongqing, among the seed's houses
+        LocationClient.setDeviceLocation(29.5448, 106.5105, "重庆市", "渝中区");
         for (int launch = 1; launch <= 2; launch++) {
             System.out.println("== launch " + launch);
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

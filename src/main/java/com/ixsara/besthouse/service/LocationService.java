@@ -2,12 +2,16 @@ package com.ixsara.besthouse.service;
 
 import android.content.Context;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.ixsara.besthouse.bean.SaveCommand;
 
 /**
- * The app's location client, made once by the application: a Baidu LocationClient set to report
- * every few seconds with city and address, ready for a screen to start.
+ * The app's location client, made once by the application and started by the main screen: a
+ * Baidu LocationClient set to report every few seconds with city and address, each fix kept in
+ * SaveCommand as "lng,lat".
  */
 public class LocationService {
 
@@ -19,5 +23,15 @@ public class LocationService {
         option.setScanSpan(3000);
         option.setIsNeedAddress(true);
         client.setLocOption(option);
+        client.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                SaveCommand.setLocation(location.getLongitude() + "," + location.getLatitude());
+            }
+        });
+    }
+
+    public void start() {
+        client.start();
     }
 }

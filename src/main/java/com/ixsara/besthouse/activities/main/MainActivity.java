@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.mylibrary.ViewInjectLayout;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.application.HouseApplication;
 
 /**
  * The main screen: four tabs at the bottom (home, messages, customers, mine, at positions 0..3:
@@ -57,6 +58,7 @@ public class MainActivity extends HouseFragmentActivity {
     public void init() {
         if (!loggedOut(getIntent())) {
             selectTab(TAB_HOME);
+            ((HouseApplication) getApplication()).locationService.start();
         }
     }
 

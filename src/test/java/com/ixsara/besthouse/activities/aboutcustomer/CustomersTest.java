@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +59,6 @@ import server.StubServer;
  * customers (ids 3, 2, 1 newest first; 2 has a hidden number).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CustomersTest {
 
     private static StubServer server;

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.bean.SaveCommand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,11 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchAndTheMessagesTabCountsUnread() {
+        LocationClient.setDeviceLocation(29.5448, 106.5105, "重庆市", "渝中区");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the main screen starts the location, which the lists read as "lng,lat"
+        assertEquals("106.5105,29.5448", SaveCommand.getLocation());
+        LocationClient.clearDeviceLocation();
         assertTrue(main.findViewById(R.id.main_tab_home).isSelected());
         main.gotoFragmentCustomer(MainActivity.TAB_CUSTOMER);
         assertTrue(main.findViewById(R.id.main_tab_customer).isSelected());
