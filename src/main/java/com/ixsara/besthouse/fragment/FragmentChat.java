@@ -179,6 +179,15 @@ public class FragmentChat extends HouseFragment implements ConversationView, Fri
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The main screen makes this page at start, hidden; showing its tab shows the messages.
+        if (!hidden) {
+            PushUtil.getInstance().reset();
+        }
+    }
+
+    @Override
     public void initWidget() {
 
     }

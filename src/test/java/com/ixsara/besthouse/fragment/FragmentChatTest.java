@@ -112,27 +112,30 @@ public class FragmentChatTest {
         assertEquals("3条新消息", notices.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = (TextView) main.findViewById(R.id.main_msg_unread);
+        // the home tab shows, and the messages tab counts what arrives
+        deliver("13800000003", "在吗");
+        assertEquals("4", badge.getText().toString());
         main.findViewById(R.id.main_tab_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView badge = (TextView) main.findViewById(R.id.main_msg_unread);
         // the tab shows the messages: the notification goes
         assertEquals(0, notices.size());
         ListView list = (ListView) main.findViewById(R.id.list);
 
         Map<String, String> expected = new HashMap<>();
         expected.put("13800000002:房子还在", "2");
-        expected.put("13800000003:明天看房", "1");
+        expected.put("13800000003:在吗", "2");
         assertEquals(expected, rows(list));
-        assertEquals("3", badge.getText().toString());
+        assertEquals("4", badge.getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_unRad_msg)).getText().toString());
         assertEquals("新楼盘开盘", ((TextView) main.findViewById(R.id.tv_msg_title)).getText().toString());
 
         // a message arriving on the tab updates its row and the badge
         deliver("13800000003", "几点到");
-        expected.put("13800000003:几点到", "2");
-        expected.remove("13800000003:明天看房");
+        expected.put("13800000003:几点到", "3");
+        expected.remove("13800000003:在吗");
         assertEquals(expected, rows(list));
-        assertEquals("4", badge.getText().toString());
+        assertEquals("5", badge.getText().toString());
 
         shadowOf(list).performItemClick(0);
         assertEquals(MsgListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

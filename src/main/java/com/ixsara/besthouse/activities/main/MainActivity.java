@@ -57,6 +57,10 @@ public class MainActivity extends HouseFragmentActivity {
     @Override
     public void init() {
         if (!loggedOut(getIntent())) {
+            // the messages page sets the tab's unread badge, so it is made at start, hidden
+            pages[TAB_CHAT] = newPage(TAB_CHAT);
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content, pages[TAB_CHAT])
+                    .hide(pages[TAB_CHAT]).commitAllowingStateLoss();
             selectTab(TAB_HOME);
             ((HouseApplication) getApplication()).locationService.start();
         }
