@@ -73,7 +73,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
     private List<NewHouseResultCode.NewHouseCommand> oldList;//新房已有列表
     private List<SecondHouseResultCode.DataBean> oldList2;//二手房已有列表
     private HashMap<String, String> hashMap;
-    private String infoName, photo;//楼盘名
+    private String infoName, photo, houseId;//楼盘名
     private static boolean isChecked = false;
 
     /**
@@ -92,13 +92,15 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                 finish();
                 break;
             case R.id.save_choose_house://保存
-                // The intent only carries infoName and photo back to the caller through setResult.
+                // The intent carries infoName and photo (and a building's id) back to the caller
+                // through setResult.
                 // The component class set on it does not decide who receives the result.
                 switch (type) {
                     case "newHouse":
                         Intent intent1 = new Intent(context, ReportCustomerActivity.class);
                         intent1.putExtra("infoName", infoName);
                         intent1.putExtra("photo", photo);
+                        intent1.putExtra("id", houseId);
                         setResult(RESULT_OK, intent1);
                         finish();
                         break;
@@ -523,14 +525,15 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                 @Override
                 public void onItemClick(View view, int position) {
                     // isChecked is one static flag, not tracked per row, so taps alternate between
-                    // checking and unchecking whatever row is tapped. infoName and photo keep the
-                    // last row that was checked, even after it is unchecked.
+                    // checking and unchecking whatever row is tapped. infoName, photo and houseId
+                    // keep the last row that was checked, even after it is unchecked.
                     isChecked = !isChecked;
                     if (isChecked) {
                         list.get(position).setChecked(true);
                         adapter.notifyDataSetChanged();
                         infoName = list.get(position).getInfoName();
                         photo = list.get(position).getPhoto();
+                        houseId = userList.get(position).getId() + "";
                     } else {
                         list.get(position).setChecked(false);
                         adapter.notifyDataSetChanged();

@@ -334,6 +334,7 @@ public class ReportCustomerActivity extends HouseActivity {
                     if (data != null) {
                         String infoName = data.getStringExtra("infoName");
                         choose_building_textView.setText(infoName);
+                        ID = data.getStringExtra("id");
                     }
                     break;
                 case OPEN_CONTACT_CODE:

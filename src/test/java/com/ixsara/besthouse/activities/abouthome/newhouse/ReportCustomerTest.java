@@ -105,6 +105,13 @@ public class ReportCustomerTest extends NewHouseTestBase {
         Intent result = shadowOf(choose).getResultIntent();
         assertNotNull(result);
         shadowOf(form).receiveResult(asked, Activity.RESULT_OK, result);
-        assertEquals(result.getStringExtra("infoName"), ((TextView) form.findViewById(R.id.choose_building_textView)).getText().toString());
+        assertEquals("嘉陵江畔公寓", ((TextView) form.findViewById(R.id.choose_building_textView)).getText().toString());
+        // the customer is reported to the chosen building, not to the one the form was opened with
+        fill(form, "韩梅", "13922223333");
+        click(form, R.id.report_time_linear);
+        click(form, R.id.tv_finish);
+        click(form, R.id.sure_bt);
+        waitFor(() -> "报备成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2L, server.find("reports", "customer_tel", "13922223333").get("house_id"));
     }
 }
