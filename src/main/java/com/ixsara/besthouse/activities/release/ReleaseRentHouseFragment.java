@@ -416,18 +416,18 @@ public class ReleaseRentHouseFragment extends BaseFragment {
     resourcesTv.setChecked(houseInfo.getResources() == 1);
 
     // The stored commission keeps its plan text prefix. substring(8) removes the 8-character
-    // prefix of plan one, and substring(7) removes the 7-character prefix of plan two. The part
-    // left, such as "5%", is put back into the edit box.
+    // prefix of plan one, and substring(7) removes the 7-character prefix of plan two. The number
+    // left without its unit (which saving adds back), such as "5", is put back into the edit box.
     if (houseInfo.getCommission().startsWith("房源方收取总佣金")) {
       fanganLayout1.setSelected(true);
       fanganLayout2.setSelected(false);
       commissionMethodEdit1.setText(
-          houseInfo.getCommission().substring(8, houseInfo.getCommission().length()));
+          houseInfo.getCommission().substring(8, houseInfo.getCommission().length() - 1));
     } else {
       fanganLayout1.setSelected(false);
       fanganLayout2.setSelected(true);
       commissionMethodEdit2.setText(
-          houseInfo.getCommission().substring(7, houseInfo.getCommission().length()));
+          houseInfo.getCommission().substring(7, houseInfo.getCommission().length() - 1));
     }
 
     villageTv.setText(houseInfo.getVillage());

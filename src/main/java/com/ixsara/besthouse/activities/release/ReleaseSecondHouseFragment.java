@@ -352,13 +352,13 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
         if (!TextUtils.isEmpty(houseInfo.getCommission())) {
             // The stored commission is the option label without its "方案一：" / "方案二：" prefix,
             // followed by the number and its unit. The first option's text starts with the
-            // 8-character prefix "房源方收取总佣金", so substring(8) leaves the entered part. For example,
-            // "房源方收取总佣金3%" gives "3%".
+            // 8-character prefix "房源方收取总佣金", so substring(8) up to the unit, which saving adds
+            // back, leaves the entered number. For example, "房源方收取总佣金3%" gives "3".
             if (houseInfo.getCommission().startsWith("房源方收取总佣金")) {
                 fanganLayout1.setSelected(true);
                 fanganLayout2.setSelected(false);
                 commissionMethodEdit1.setText(houseInfo.getCommission()
-                        .substring(8, houseInfo.getCommission().length()));
+                        .substring(8, houseInfo.getCommission().length() - 1));
             } else {
                 // Any other commission text is treated as the second option, and its fixed
                 // 7-character prefix is cut off. A value shorter than 7 characters would make
@@ -366,7 +366,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                 fanganLayout2.setSelected(true);
                 fanganLayout1.setSelected(false);
                 commissionMethodEdit2.setText(houseInfo.getCommission()
-                        .substring(7, houseInfo.getCommission().length()));
+                        .substring(7, houseInfo.getCommission().length() - 1));
             }
         }
 

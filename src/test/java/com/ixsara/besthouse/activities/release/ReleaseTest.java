@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvotec.zona.baselib.event.EventBus;
+import com.elvotec.zona.commponent.base.TitleBarFragmentActivity;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.Poll;
+import com.ixsara.besthouse.activities.details.SecondHouseDetailsActivity;
 import com.ixsara.besthouse.activities.release.event.VillageSelectEvent;
 
 import org.junit.After;
@@ -35,8 +39,8 @@ import io.reactivex.disposables.Disposable;
 import server.StubServer;
 
 /**
- * Releasing a house: the village picker (housingList) hands its pick to the form that asked, and
- * the second-hand form stops at the first missing field.
+ * Releasing a house: the village picker (housingList) hands its pick to the form that asked, the
+ * second-hand form stops at the first missing field, and editing a house fills the form.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -104,5 +108,17 @@ public class ReleaseTest {
         // bound clicks are ignored until the looper has run again (a static flag)
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择小区", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editingAHouseFillsTheCommissionWithoutTheUnitThatSavingAddsBack() {
+        server.find("houses", "id", 1).put("commission", "房源方收取总佣金2.5%");
+        Intent intent = new Intent().putExtra("house_id", 1).putExtra("tag_activity", "MyProjectFragment");
+        SecondHouseDetailsActivity detail = Robolectric.buildActivity(SecondHouseDetailsActivity.class, intent).setup().get();
+        waitFor(() -> !"".equals(((TextView) detail.findViewById(R.id.title_tv)).getText().toString()));
+        detail.findViewById(R.id.room_ll_btn02).performClick();
+        Activity edit = Robolectric.buildActivity(TitleBarFragmentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2.5", ((EditText) edit.findViewById(R.id.commission_method_edit1)).getText().toString());
     }
 }
