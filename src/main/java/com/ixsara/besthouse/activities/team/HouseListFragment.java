@@ -168,7 +168,8 @@ public class HouseListFragment extends RefreshRecycleViewFragment<TeamHouseItem>
                 commisionTv.setText(bean.getCommission()+(bean.getCommissionCount()>1?"  ("+bean.getCommissionCount()+"个方案)":""));
                 String houstSTypeSize=bean.getLayout()+"  "+bean.getArea()+"㎡";
                 houstTypeSizeTv.setText(houstSTypeSize);
-                priceTv.setText(bean.getPrice()+"万");
+                // type 2 is the rent houses' pool: a monthly rent, as the rent list shows it
+                priceTv.setText(bean.getPrice() + (type == 2 ? "元/月" : "万"));
                 // All three labels are hidden first so a recycled row never keeps labels from its
                 // previous item.
                 lableTv1.setVisibility(View.GONE);

@@ -162,5 +162,11 @@ public class TeamListsTest {
 
         pickTime(houses.findViewById(R.id.commponent_title_right_tv), houses.conditionSinglePopup, 1);
         rows(homes, 0);
+
+        // the rent houses' pool shows monthly rents
+        team.setmCurrentTab(2);
+        click(tab(team, RentHouseTeamFragment.class).findViewById(R.id.house_source_btn));
+        RecyclerView rents = rows(houseTab(next(team, HouseListActivity.class), 1), 2);
+        assertEquals("2200元/月", text(row(rents, 0), R.id.money_tv));
     }
 }
