@@ -26,7 +26,10 @@ public class LocationService {
         client.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                SaveCommand.setLocation(location.getLongitude() + "," + location.getLatitude());
+                // a device without a fix keeps the last known location
+                if (location.getLocType() != BDLocation.TypeCriteriaException) {
+                    SaveCommand.setLocation(location.getLongitude() + "," + location.getLatitude());
+                }
             }
         });
     }

@@ -32,6 +32,7 @@ public class MainActivityTest {
         // the main screen starts the location, which the lists read as "lng,lat"
         assertEquals("106.5105,29.5448", SaveCommand.getLocation());
         LocationClient.clearDeviceLocation();
+        SaveCommand.setLocation(null);
         assertTrue(main.findViewById(R.id.main_tab_home).isSelected());
         main.gotoFragmentCustomer(MainActivity.TAB_CUSTOMER);
         assertTrue(main.findViewById(R.id.main_tab_customer).isSelected());
