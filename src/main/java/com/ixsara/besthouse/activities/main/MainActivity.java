@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.mylibrary.ViewInjectLayout;
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.application.HouseApplication;
 
 /**
  * The main screen: four tabs at the bottom (home, messages, customers, mine, at positions 0..3:
@@ -56,7 +57,12 @@ public class MainActivity extends HouseFragmentActivity {
     @Override
     public void init() {
         if (!loggedOut(getIntent())) {
+            // the messages page sets the tab's unread badge, so it is made at start, hidden
+            pages[TAB_CHAT] = newPage(TAB_CHAT);
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content, pages[TAB_CHAT])
+                    .hide(pages[TAB_CHAT]).commitAllowingStateLoss();
             selectTab(TAB_HOME);
+            ((HouseApplication) getApplication()).locationService.start();
         }
     }
 

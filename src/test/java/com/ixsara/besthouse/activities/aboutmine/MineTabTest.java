@@ -7,13 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.abouthome.invitation.InvitationActivity;
 import com.ixsara.besthouse.activities.main.MainActivity;
 
 import org.junit.After;
@@ -29,7 +29,6 @@ import server.StubServer;
 
 /** The mine tab of the main screen: the user's card and the entries to the mine screens. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class MineTabTest {
 
     @BeforeClass
@@ -68,6 +67,7 @@ public class MineTabTest {
         assertEquals(AttentionHouseActivity.class.getName(), opens(main, R.id.follow_housing_resources_tv));
         assertEquals(RealNameActivity.class.getName(), opens(main, R.id.my_authentication_tv));
         assertEquals(MyGuideActivity.class.getName(), opens(main, R.id.my_guide_tv));
+        assertEquals(InvitationActivity.class.getName(), opens(main, R.id.my_invitation_tv));
     }
 
     @Test

@@ -46,7 +46,8 @@ import server.StubServer;
 
 /**
  * Releasing a house: the village picker (housingList) hands its pick to the form that asked, the
- * second-hand form stops at the first missing field, and a released house comes back as posted.
+ * second-hand form stops at the first missing field, and a released house comes back as posted
+ * (the edit form's commission box without the unit that saving adds back).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -144,5 +145,6 @@ public class ReleaseTest {
         assertEquals("118", form.builtAreaSizeEt.getText().toString());
         assertEquals(Arrays.asList("毛坯"), chosen(form.decorateTypeAdapter));
         assertEquals(Arrays.asList("床", "空调"), chosen(form.supportingAdapter));
+        assertEquals("2", ((EditText) edit.findViewById(R.id.commission_method_edit1)).getText().toString());
     }
 }
