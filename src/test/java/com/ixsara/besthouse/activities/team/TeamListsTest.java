@@ -157,7 +157,7 @@ public class TeamListsTest {
         View homes = houseTab(houses, 1);
         RecyclerView rv = rows(homes, 3);
         assertEquals("大坪正街 精装三房", text(row(rv, 0), R.id.title_tv));
-        assertEquals("2万  (2个方案)", text(row(rv, 2), R.id.commision_tv));
+        assertEquals("房源方固定收取2万  (2个方案)", text(row(rv, 2), R.id.commision_tv));
         rows(houseTab(houses, 6), 0);
 
         pickTime(houses.findViewById(R.id.commponent_title_right_tv), houses.conditionSinglePopup, 1);
