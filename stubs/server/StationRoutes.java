@@ -164,7 +164,8 @@ public class StationRoutes implements Routes {
         m.put("grade", grade);
         m.put("lookTime", Values.time(r.get("look_time")));
         Map<String, Object> agent = s.find("users", "user_id", r.get("user_id"));
-        m.put("lookUser", agent == null ? "" : agent.get("name"));
+        String name = agent == null ? "" : String.valueOf(agent.get("name"));
+        m.put("lookUser", name.isEmpty() && agent != null ? agent.get("phone") : name);
         m.put("lookTel", agent == null ? "" : agent.get("phone"));
         return m;
     }

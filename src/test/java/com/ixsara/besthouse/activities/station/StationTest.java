@@ -151,6 +151,8 @@ public class StationTest {
         StationLookDetailActivity detail = openDetail(4, 1);
         assertEquals("周婷", text(detail.getWindow().getDecorView(), R.id.customer_name_tv));
         assertEquals("2026-12-20 10:00", text(detail.getWindow().getDecorView(), R.id.look_time_tv));
+        // agent 2 has no name: named by phone
+        assertEquals("13800000002", text(detail.getWindow().getDecorView(), R.id.look_person_name_tv));
         click(detail.findViewById(R.id.review_reject));
         sayYes();
         Intent ask = shadowOf(detail).getNextStartedActivityForResult().intent;
