@@ -170,8 +170,10 @@ public class NewHouseRoutes implements Routes {
             return false;
         }
         // priceMin / priceMax are a flat's total price in 万: the building's range is its price
-        // per ㎡ times its smallest and largest flat.
-        if (set(f.get("priceMin")) || set(f.get("priceMax"))) {
+        // per ㎡ times its smallest and largest flat. 0-10000 is the app's whole range ("不限"):
+        // its top bounds nothing, so buildings without a price stay.
+        String max = "10000".equals(f.get("priceMax")) ? null : f.get("priceMax");
+        if (set(f.get("priceMin")) || set(max)) {
             double[] area = range(String.valueOf(b.get("houseArea")));
             double price = num(b.get("price"));
             if (area == null || price <= 0) {
@@ -182,7 +184,7 @@ public class NewHouseRoutes implements Routes {
             if (set(f.get("priceMin")) && high < Double.parseDouble(f.get("priceMin"))) {
                 return false;
             }
-            if (set(f.get("priceMax")) && low > Double.parseDouble(f.get("priceMax"))) {
+            if (set(max) && low > Double.parseDouble(max)) {
                 return false;
             }
         }

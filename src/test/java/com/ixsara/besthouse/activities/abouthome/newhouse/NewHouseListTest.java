@@ -50,6 +50,14 @@ public class NewHouseListTest extends NewHouseTestBase {
         NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
         waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
         assertEquals("山城御景", SaveCommand.getNewHouseCommandList().get(0).getTitle());
+        // 价格: 800万以上 keeps the villa; cleared (0-10000万) lists all four, 价格待定 too
+        for (int cb : new int[]{R.id.cb_08, R.id.popup_clear_button}) {
+            click(a, R.id.wuye_textView);
+            View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            prices.findViewById(cb).performClick();
+            prices.findViewById(R.id.popup_sure_button).performClick();
+            waitFor(() -> rows(a, R.id.search_recyclerview) == (cb == R.id.cb_08 ? 1 : 4));
+        }
 
         clickRow(a, R.id.new_house_type_recyclerView, 1); // 别墅
         waitFor(() -> rows(a, R.id.search_recyclerview) == 1);
