@@ -108,7 +108,13 @@ public class SecondHouseJobsTest {
         // a search with nothing typed is refused
         ((EditText) a.findViewById(R.id.second_search_editText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索的内容!", ShadowToast.getTextOfLatestToast());
-        // 150-200万 from the price pop-up
+        // 朝南 from the 更多 pop-up: houses 1 and 3
+        click(a.findViewById(R.id.paixu_textView));
+        View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(more.findViewById(R.id.cx_cb_02));
+        click(more.findViewById(R.id.popup_sure_button));
+        waitFor(() -> rows(a, R.id.second_house_rv) == 2);
+        // and 150-200万 from the price pop-up
         click(a.findViewById(R.id.wuye_textView));
         View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(prices.findViewById(R.id.cb_03));

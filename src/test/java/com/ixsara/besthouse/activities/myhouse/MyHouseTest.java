@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,9 +13,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvotec.zona.commponent.base.TitleBarFragmentActivity;
 import com.elvotec.zona.commponent.views.AppTitleBar;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.Poll;
+import com.ixsara.besthouse.activities.details.SecondHouseDetailsActivity;
 import com.ixsara.besthouse.config.Config;
 
 import org.junit.After;
@@ -95,6 +98,25 @@ public class MyHouseTest {
         ((TabLayout) a.findViewById(R.id.typetab_layout)).getTabAt(1).select();
         waitFor(() -> rows() == 1 && "大坪正街 精装三房".equals(text(row(0), R.id.title_tv)));
         assertNull(row(0).findViewById(R.id.xiajia));
+    }
+
+    @Test
+    public void theSeededRentHouseOpensInItsEditFormAndSaves() {
+        a.findViewById(R.id.house_type_rent_layout).performClick();
+        choose(0); // 住宅
+        waitFor(() -> rows() == 1);
+        ((View) row(0).findViewById(R.id.image_iv).getParent()).performClick();
+        Activity detail = Robolectric.buildActivity(SecondHouseDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> "滨江路 两房合租".equals(((TextView) detail.findViewById(R.id.title_tv)).getText().toString()));
+        detail.findViewById(R.id.room_ll_btn02).performClick();
+        Activity edit = Robolectric.buildActivity(TitleBarFragmentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        // its three pictures and cover, fetched again for saving
+        waitFor(() -> ((RecyclerView) edit.findViewById(R.id.pic_rv)).getAdapter().getItemCount() == 4
+                && ((RecyclerView) edit.findViewById(R.id.pic_rv2)).getAdapter().getItemCount() == 2);
+        assertEquals("30", ((TextView) edit.findViewById(R.id.commission_method_edit1)).getText().toString());
+        edit.findViewById(R.id.submit).performClick();
+        waitFor(() -> "修改房源成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("朝东", server.find("houses", "id", 5).get("orientation"));
     }
 
     /** Picks an item of the condition pop-up just shown. */
