@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.util.SimpleArrayMap;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,9 +26,14 @@ import com.ixsara.besthouse.activities.main.MainActivity;
 import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.user.ResultCode;
 import com.ixsara.besthouse.config.Config;
+import com.ixsara.besthouse.model.UserInfo;
+import com.ixsara.besthouse.presentation.business.LoginBusiness;
+import com.ixsara.besthouse.presentation.event.MessageEvent;
 import com.ixsara.besthouse.utils.MPermissionUtils;
 import com.ixsara.besthouse.utils.MyUtils;
+import com.ixsara.besthouse.utils.PushUtil;
 import com.ixsara.besthouse.view.WelcomeSkipButton;
+import com.tencent.imsdk.TIMCallBack;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -151,11 +157,28 @@ public class PhoneNumberLoginActivity extends HouseActivity {
                                     user_map.put("user_id",user_data.getUser_id()+"");
                                     user_map.put("phone",user_data.getPhone());
                                     user_map.put("avatar",user_data.getAvatar());
+                                    user_map.put("userSig",user_data.getUserSig());
 
                                     ShareUtil.SaveData(context, "user", user_map);
 
                                     Config.user_id=user_data.getUser_id();
                                     Config.phone=user_data.getPhone()+"";
+                                    Config.userSig=user_data.getUserSig();
+                                    //IM登录，如密码登录
+                                    UserInfo.getInstance().setId(user_data.getPhone());
+                                    UserInfo.getInstance().setUserSig(user_data.getUserSig());
+                                    LoginBusiness.loginIm(user_data.getPhone(), user_data.getUserSig(), new TIMCallBack() {
+                                        @Override
+                                        public void onError(int code, String desc) {
+                                            Log.e("onError", "login error : code " + code + " " + desc);
+                                        }
+
+                                        @Override
+                                        public void onSuccess() {
+                                            PushUtil.getInstance();
+                                            MessageEvent.getInstance();
+                                        }
+                                    });
                                     // With no saved gesture password the user must first set one;
                                     // otherwise they go straight to the main screen. finish()
                                     // drops this screen from the back stack in both cases.

@@ -18,7 +18,10 @@ import android.widget.TextView;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.main.MainActivity;
 import com.ixsara.besthouse.config.Config;
+import com.ixsara.besthouse.model.TextMessage;
+import com.ixsara.besthouse.presentation.event.MessageEvent;
 import com.ixsara.besthouse.service.MainService;
+import com.ixsara.besthouse.utils.PushUtil;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
@@ -60,6 +63,8 @@ public class LoginTest {
         Config.user_id = 0;
         Config.phone = null;
         Config.userSig = null;
+        PushUtil.getInstance().reset();
+        MessageEvent.getInstance().clear();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -90,9 +95,11 @@ public class LoginTest {
     }
 
     @Test
-    public void smsCodeLoginTakesOnlyTheIssuedCode() {
+    public void smsCodeLoginTakesOnlyTheIssuedCodeAndLogsInToIm() {
         Screens.save("gesture_pwd_key", "gesture_pwd", "0,1,2,5");
-        Activity login = Robolectric.buildActivity(PhoneNumberLoginActivity.class).setup().get();
+        Activity pwdLogin = Robolectric.buildActivity(UserPwdLoginActivity.class).setup().get();
+        pwdLogin.findViewById(R.id.phone_login).performClick();
+        Activity login = Robolectric.buildActivity(PhoneNumberLoginActivity.class, next(pwdLogin)).setup().get();
         type(login, R.id.number_et, "13800000001");
         login.findViewById(R.id.yzm_bt).performClick();
         String code = code("13800000001");
@@ -104,9 +111,15 @@ public class LoginTest {
 
         type(login, R.id.yzm_et, code);
         login.findViewById(R.id.login_bt).performClick();
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        Intent toMain = next(login);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("13800000001", saved("user").get("phone"));
+        assertEquals("sig-13800000001", saved("user").get("userSig"));
         assertEquals(1, Config.user_id);
+        // the IM session has started: a message to the user reaches the main screen's badge
+        Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        TIMManager.getInstance().deliverMessage("13800000002", "13800000001", new TextMessage("在吗").getMessage());
+        waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.main_msg_unread)).getText().toString()));
     }
 
     @Test

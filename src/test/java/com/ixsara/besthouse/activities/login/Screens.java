@@ -27,7 +27,7 @@ public final class Screens {
     }
 
     /** Lets the main looper and the background calls run until done holds (at most 5 s). */
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -43,7 +43,7 @@ public final class Screens {
     }
 
     /** The next screen of the app the activity started (not a system dialog), once it has. */
-    static Intent next(Activity activity) {
+    public static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> {
             do {
@@ -71,7 +71,7 @@ public final class Screens {
         return MotionEvent.obtain(t, t, action, x, y, 0);
     }
 
-    static void save(String file, String... pairs) {
+    public static void save(String file, String... pairs) {
         SimpleArrayMap<String, String> map = new SimpleArrayMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             map.put(pairs[i], pairs[i + 1]);
@@ -84,7 +84,7 @@ public final class Screens {
     }
 
     /** The SMS code the server issued for phone, once it has. */
-    static String code(String phone) {
+    public static String code(String phone) {
         Object[] code = new Object[1];
         waitFor(() -> {
             Map<String, Object> c = StubServer.shared().find("codes", "phone", phone);
