@@ -97,9 +97,8 @@ public class MsgDao {
                         }
                     }
                 }
-                // queryForAll has no ordering, so this is whichever row the database returns
-                // first, not necessarily the newest one that findAll would list first.
-                maps.put("first_msg", datas.get(0));
+                // The newest message, the one findAll lists first.
+                maps.put("first_msg", findAll().get(0));
             } else {
                 // The key is still written with a null value, so containsKey is true even when
                 // there are no messages.

@@ -45,7 +45,7 @@ public class MsgDaoTest {
         // a new DAO reads the same stored rows
         Map<String, Object> counts = new MsgDao(RuntimeEnvironment.getApplication()).getUnRedSysMsg();
         assertEquals(2, counts.get("unReadnum"));
-        assertEquals("first", ((MsgBean) counts.get("first_msg")).getTitle());
+        assertEquals("third", ((MsgBean) counts.get("first_msg")).getTitle());
     }
 
     @Test
