@@ -175,7 +175,9 @@ public class FragmentChat extends HouseFragment implements ConversationView, Fri
         // Refreshing on resume updates the unread badge and header after returning from a chat
         // screen.
         refresh();
-        PushUtil.getInstance().reset();
+        if (!isHidden()) {
+            PushUtil.getInstance().reset();
+        }
     }
 
     @Override
@@ -183,6 +185,7 @@ public class FragmentChat extends HouseFragment implements ConversationView, Fri
         super.onHiddenChanged(hidden);
         // The main screen makes this page at start, hidden; showing its tab shows the messages.
         if (!hidden) {
+            refresh();
             PushUtil.getInstance().reset();
         }
     }

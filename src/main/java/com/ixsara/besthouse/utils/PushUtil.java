@@ -20,7 +20,7 @@ import java.util.Observer;
  * shown) takes it away.
  */
 public class PushUtil implements Observer {
-    private static final int PUSH_ID = 1;
+    private static final int PUSH_ID = 2;
     private static PushUtil instance;
 
     private int pushNum;

@@ -3,6 +3,7 @@ package com.ixsara.besthouse.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -10,22 +11,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.ChatActivity;
+import com.ixsara.besthouse.activities.login.PhoneNumberLoginActivity;
+import com.ixsara.besthouse.activities.login.Screens;
 import com.ixsara.besthouse.activities.MsgListActivity;
 import com.ixsara.besthouse.activities.main.MainActivity;
-import com.ixsara.besthouse.bean.MsgBean;
-import com.ixsara.besthouse.db.MsgDao;
 import com.ixsara.besthouse.model.TextMessage;
-import com.ixsara.besthouse.presentation.business.LoginBusiness;
 import com.ixsara.besthouse.presentation.event.MessageEvent;
-import com.ixsara.besthouse.utils.PushUtil;
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMSdkConfig;
+import com.tencent.tac.messaging.TACMessagingService;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -55,16 +54,22 @@ public class FragmentChatTest {
 
     private static final String ME = "13800000001";
 
-    private static void login(String id) {
-        LoginBusiness.loginIm(id, "sig", new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-            }
+    /** The SMS login, a gesture password set: the main screen it starts. */
+    private static Intent login(String phone) {
+        Screens.save("gesture_pwd_key", "gesture_pwd", "0,1,2,5");
+        Activity login = Robolectric.buildActivity(PhoneNumberLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.number_et)).setText(phone);
+        login.findViewById(R.id.yzm_bt).performClick();
+        ((EditText) login.findViewById(R.id.yzm_et)).setText(Screens.code(phone));
+        login.findViewById(R.id.login_bt).performClick();
+        return Screens.next(login);
+    }
 
-            @Override
-            public void onSuccess() {
-            }
-        });
+    /** A system message pushed to the app (MyReceiver stores and notifies it). */
+    private static void push(String title) {
+        Map<String, String> custom = new HashMap<>();
+        custom.put("push_type", "4");
+        TACMessagingService.getInstance().send(RuntimeEnvironment.getApplication(), title, title, custom);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -89,37 +94,34 @@ public class FragmentChatTest {
     @After
     public void logout() {
         MessageEvent.getInstance().clear();
+        StubServer.shared().reset();
     }
 
     @Test
     public void listsConversationsWithUnreadCountsAndTheSystemMessageEntry() {
         Application app = RuntimeEnvironment.getApplication();
-        TIMManager.getInstance().init(app, new TIMSdkConfig(1));
-        login("13800000002");
-        login("13800000003");
-        login(ME);
-        // the login screens start the message notifier
-        PushUtil.getInstance();
+        Intent toMain = login(ME);
         deliver("13800000002", "您好");
         deliver("13800000002", "房子还在");
         deliver("13800000003", "明天看房");
-        MsgBean sys = new MsgBean();
-        sys.setTitle("新楼盘开盘");
-        sys.setDateTime("2026-12-14 09:00");
-        new MsgDao(app).savaUser(sys);
 
         ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         assertEquals("3条新消息", notices.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         TextView badge = (TextView) main.findViewById(R.id.main_msg_unread);
-        // the home tab shows, and the messages tab counts what arrives
+        // the home tab shows, the messages tab counts what arrives, the notification stays
         deliver("13800000003", "在吗");
         assertEquals("4", badge.getText().toString());
+        assertEquals("4条新消息", notices.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        push("新楼盘开盘");
+        push("楼盘动态");
+        push("二手房降价");
         main.findViewById(R.id.main_tab_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the tab shows the messages: the notification goes
-        assertEquals(0, notices.size());
+        // the tab shows the messages: their notification goes, the last push's stays
+        assertEquals(1, notices.size());
+        assertEquals("二手房降价", notices.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         ListView list = (ListView) main.findViewById(R.id.list);
 
         Map<String, String> expected = new HashMap<>();
@@ -127,8 +129,8 @@ public class FragmentChatTest {
         expected.put("13800000003:在吗", "2");
         assertEquals(expected, rows(list));
         assertEquals("4", badge.getText().toString());
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_unRad_msg)).getText().toString());
-        assertEquals("新楼盘开盘", ((TextView) main.findViewById(R.id.tv_msg_title)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_unRad_msg)).getText().toString());
+        assertEquals("二手房降价", ((TextView) main.findViewById(R.id.tv_msg_title)).getText().toString());
 
         // a message arriving on the tab updates its row and the badge
         deliver("13800000003", "几点到");
