@@ -1,8 +1,10 @@
 // Stand-in for Tencent IM SDK's TIMFriendshipManager: profiles, friends and friend requests of the
-// logged-in user, kept by the in-process IM cloud (TIMManager). Only accounts that have logged in
-// are known. Adding a friend follows the other user's allow type: ALLOW_ANY makes both friends at
-// once, NEED_CONFIRM (an account's default) leaves a request that the other user answers with
-// responseFriendRequest after logging in, DENY_ANY refuses. Results arrive on the main looper.
+// logged-in user, kept by the in-process IM cloud (TIMManager). Only the accounts the cloud starts
+// with and those that have logged in are known. Adding a friend follows the other user's allow
+// type: ALLOW_ANY makes both friends at once (the accounts the cloud starts with allow it),
+// NEED_CONFIRM (the default of an account that logs in) leaves a request that the other user
+// answers with responseFriendRequest after logging in, DENY_ANY refuses. Results arrive on the
+// main looper.
 package com.tencent.imsdk;
 
 import com.tencent.imsdk.ext.sns.TIMFriendFutureItem;

@@ -2,9 +2,12 @@
 // accounts, sessions, conversations, messages and friend data live in this process, in memory.
 //
 // - init(context, config) must come first. A new Application (a new process, or a new Robolectric
-//   test) starts an empty cloud; message listeners and the offline push listener stay registered.
+//   test) starts a cloud that holds only the accounts the app's server made (ACCOUNTS: the service
+//   number 13000000000 of 意见反馈 and the stub server's seeded users), each allowing anyone to add
+//   it, as the app sets at each login; message listeners and the offline push listener stay
+//   registered.
 // - login(identifier, userSig, cb) opens the session (any non-empty userSig is taken; the app's
-//   server issues it). An account is known to the cloud once it has logged in.
+//   server issues it). Any other account is known to the cloud once it has logged in.
 // - TIMConversation.sendMessage stores the message (isSelf() true) in the sender's conversation,
 //   stores a received copy in the peer's C2C conversation, and passes the sent message to the
 //   message listeners too (as the cloud syncs one's own messages). Group messages are stored only.
@@ -41,6 +44,9 @@ public class TIMManager {
     public static final int ERR_NO_USER = 6018;
 
     private static final TIMManager instance = new TIMManager();
+    /** The accounts the app's server made: its service number and the stub server's seeded users. */
+    private static final String[] ACCOUNTS = {"13000000000", "13800000001", "13800000002", "13800000003",
+            "13800000004", "13800000005", "13800000006"};
 
     /** One account of the cloud: its profile, conversations, friends and friend requests. */
     static class Account {
@@ -87,6 +93,10 @@ public class TIMManager {
             app = application;
             accounts.clear();
             loginUser = null;
+            for (String id : ACCOUNTS) {
+                account(id).registered = true;
+                account(id).profile.allowType = TIMFriendAllowType.TIM_FRIEND_ALLOW_ANY;
+            }
         }
         this.config = config;
         log("init, sdkAppId " + config.getSdkAppId());
@@ -296,7 +306,7 @@ public class TIMManager {
         return loginUser == null ? null : account(loginUser);
     }
 
-    /** A known account (one that has logged in), or null. */
+    /** A known account (one of ACCOUNTS or one that has logged in), or null. */
     Account known(String identifier) {
         Account a = accounts.get(identifier);
         return a != null && a.registered ? a : null;

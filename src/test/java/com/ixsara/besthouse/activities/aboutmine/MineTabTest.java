@@ -1,7 +1,9 @@
 package com.ixsara.besthouse.activities.aboutmine;
 
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.bindableMainService;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.login;
 import static com.ixsara.besthouse.activities.aboutmine.MineSteps.text;
+import static com.ixsara.besthouse.activities.aboutmine.MineSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +12,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.activities.ChatActivity;
 import com.ixsara.besthouse.activities.abouthome.invitation.InvitationActivity;
+import com.ixsara.besthouse.activities.login.Screens;
+import com.ixsara.besthouse.activities.login.UserPwdLoginActivity;
 import com.ixsara.besthouse.activities.main.MainActivity;
+import com.ixsara.besthouse.model.Message;
+import com.ixsara.besthouse.presentation.event.MessageEvent;
+import com.tencent.imsdk.TIMMessageStatus;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,6 +48,7 @@ public class MineTabTest {
     @After
     public void reset() {
         StubServer.shared().reset();
+        MessageEvent.getInstance().clear();
     }
 
     private static MainActivity mineTab() {
@@ -71,15 +81,35 @@ public class MineTabTest {
     }
 
     @Test
-    public void businessManagerCardShowsTheManagerAndItsChatButtonClosesIt() throws Exception {
-        login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
-        MainActivity main = mineTab();
+    public void businessManagerCardAndFeedbackOpenTheChatWithTheServiceNumber() {
+        // the password login (a gesture password set) logs in to IM and opens the main screen
+        bindableMainService(RuntimeEnvironment.getApplication());
+        Screens.save("gesture_pwd_key", "gesture_pwd", "0,1,2,5");
+        Activity login = Robolectric.buildActivity(UserPwdLoginActivity.class).setup().get();
+        type(login, R.id.number_et, "13800000001");
+        type(login, R.id.pwd_et, "123456");
+        login.findViewById(R.id.login_bt).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.next(login)).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.my_business_manager_tv).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("张三", ((TextView) card.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("业务经理13000000000", ((TextView) card.findViewById(R.id.phone_tv)).getText().toString());
         card.findViewById(R.id.chat_tv).performClick();
         assertFalse(card.isShowing());
+        assertEquals("13000000000", Screens.next(main).getStringExtra(ChatActivity.EXTRA_IDENTIFY));
+
+        main.findViewById(R.id.my_opinion_tv).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, Screens.next(main)).setup().get();
+        assertEquals("13000000000", chat.getIntent().getStringExtra(ChatActivity.EXTRA_IDENTIFY));
+        type(chat, R.id.chat_input, "打不开地图");
+        chat.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) chat.findViewById(R.id.chat_list);
+        Message sent = (Message) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+        assertEquals("打不开地图", sent.getSummary());
+        assertEquals(TIMMessageStatus.SendSucc, sent.getMessage().status());
     }
 
     @Test
