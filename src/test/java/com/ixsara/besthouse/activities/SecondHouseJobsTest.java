@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -164,12 +166,21 @@ public class SecondHouseJobsTest {
 
     @Test
     public void detailShowsTheHouseFollowsItAndKeepsOwnChatsOut() {
+        Map<String, Object> neighbour = new LinkedHashMap<>(server.find("houses", "id", 2));
+        neighbour.put("id", 6L);
+        neighbour.put("village_id", 1L);
+        server.table("houses").add(neighbour);
         Intent intent = new Intent().putExtra("house_id", 1).putExtra("tag_activity", "SecondHouseActivity");
         Activity a = Robolectric.buildActivity(SecondHouseDetailsActivity.class, intent).setup().get();
         waitFor(() -> text(a, R.id.title_tv).equals("大坪正街 精装三房") && text(a, R.id.fydp_title_tv).equals("房源点评(2)"));
         assertEquals("168万", text(a, R.id.price_tv));
         assertEquals("15556元/㎡", text(a, R.id.unit_price_tv));
         assertEquals("精装", text(a, R.id.renovate_tv));
+        // the banner's and the same-estate strip's pictures load from the server
+        ViewGroup pager = (ViewGroup) ((ViewGroup) a.findViewById(R.id.new_house_detail_banner)).getChildAt(0);
+        waitFor(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        ImageView photo = row(a, R.id.villageInfo_hlv, 0).findViewById(R.id.hxjs_photo_iv);
+        waitFor(() -> photo.getDrawable() != null);
 
         // user 1 follows this house: a tap unfollows it, the next follows it again
         View follow = a.findViewById(R.id.guanzhu_imageView);
@@ -184,7 +195,7 @@ public class SecondHouseJobsTest {
         // the same village's houses for sale: this one
         click(a.findViewById(R.id.sameHouse_title_tv));
         Activity village = Robolectric.buildActivity(SecondHouseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(village, R.id.second_house_rv) == 1);
+        waitFor(() -> rows(village, R.id.second_house_rv) == 2);
 
         // the house is the user's own: no chat with oneself
         SaveCommand.setUserData(new Gson().fromJson("{\"phone\":\"13800000001\"}", ResultCode.Data.class));

@@ -632,7 +632,7 @@ public class SecondHouseDetailsActivity extends BaseActivity implements IUiListe
                         holder.setText(R.id.hxjs_price_tv, "价格待定");
                     }
                 }
-                holder.setGlideImageView(R.id.hxjs_photo_iv, item.getPhoto());
+                holder.setGlideImageView(R.id.hxjs_photo_iv, Config.imgUrl + item.getPhoto());
 
             }
         };
@@ -660,7 +660,7 @@ public class SecondHouseDetailsActivity extends BaseActivity implements IUiListe
             SecondHouseDetailsInfo.HouseDetailInfoBean.ImageBean path1 = list.get(i);
 
             String thumb_img = path1.getThumb_img();
-            listPath.add(thumb_img);
+            listPath.add(Config.imgUrl + thumb_img);
         }
         newHouseDetailBanner.setBannerStyle(2);
         newHouseDetailBanner.setImageLoader(new GlideImageLaoder());
