@@ -1,6 +1,8 @@
 package com.ixsara.besthouse.activities.abouthome.newhouse;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -1021,6 +1023,9 @@ public class HouseDetailActivity extends BaseActivity implements IUiListener, Fr
         copy_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //复制分享的链接
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("楼盘链接", Config.shareUrl + "?=" + id));
+                ToastUtil.showToast(HouseDetailActivity.this, "链接已复制");
             }
         });
 

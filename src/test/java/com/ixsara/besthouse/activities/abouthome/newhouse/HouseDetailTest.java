@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
@@ -90,7 +91,7 @@ public class HouseDetailTest extends NewHouseTestBase {
     }
 
     @Test
-    public void sharesThroughQqAndSaysWhenWeChatIsMissing() throws Exception {
+    public void sharesThroughQqCopiesTheLinkAndSaysWhenWeChatIsMissing() throws Exception {
         HouseDetailActivity d = openFirstBuilding();
         click(d, R.id.share_fl);
         WindowManager wm = (WindowManager) d.getSystemService(Context.WINDOW_SERVICE);
@@ -100,6 +101,10 @@ public class HouseDetailTest extends NewHouseTestBase {
         assertEquals("没有检测到微信", ShadowToast.getTextOfLatestToast());
         share.findViewById(R.id.share_qq).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().contains("share\\/index?=1"));
+        share.findViewById(R.id.copy_link).performClick();
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(com.ixsara.besthouse.config.Config.shareUrl + "?=1", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
