@@ -74,7 +74,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
     private List<SecondHouseResultCode.DataBean> oldList2;//二手房已有列表
     private HashMap<String, String> hashMap;
     private String infoName, photo, houseId;//楼盘名
-    private static boolean isChecked = false;
+    private boolean isChecked = false;
 
     /**
      * Callers must put a "type" extra on the intent themselves, because initView switches on it,
@@ -524,9 +524,9 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
             adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // isChecked is one static flag, not tracked per row, so taps alternate between
-                    // checking and unchecking whatever row is tapped. infoName, photo and houseId
-                    // keep the last row that was checked, even after it is unchecked.
+                    // isChecked is one flag of this screen, not tracked per row, so taps alternate
+                    // between checking and unchecking whatever row is tapped. infoName, photo and
+                    // houseId keep the last row that was checked, even after it is unchecked.
                     isChecked = !isChecked;
                     if (isChecked) {
                         list.get(position).setChecked(true);
@@ -571,8 +571,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
             adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // The same static flag as in initRv, so a selection toggled in one list
-                    // affects how the next tap behaves.
+                    // The same screen-wide flag as in initRv.
                     isChecked = !isChecked;
                     if (isChecked) {
                         list2.get(position).setChecked(true);

@@ -113,5 +113,13 @@ public class ReportCustomerTest extends NewHouseTestBase {
         click(form, R.id.sure_bt);
         waitFor(() -> "报备成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2L, server.find("reports", "customer_tel", "13922223333").get("house_id"));
+
+        // a second chooser takes the building tapped first
+        click(form, R.id.report_choose_house_linear);
+        ReportChooseHouseActivity second = next(form, ReportChooseHouseActivity.class);
+        waitFor(() -> rows(second, R.id.report_choose_house_recyclerView) == 4);
+        clickRow(second, R.id.report_choose_house_recyclerView, 0);
+        click(second, R.id.save_choose_house);
+        assertEquals("山城御景", shadowOf(second).getResultIntent().getStringExtra("infoName"));
     }
 }
