@@ -98,6 +98,17 @@ public class CommissionTest {
         return detail;
     }
 
+    /** The 二手房 tab's list of the commission screen, laid out. */
+    private static RecyclerView esfList(CommissionActivity a) {
+        ViewPager pager = a.findViewById(R.id.commission_viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView esf = ((CommissionAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.commission_recyclerView);
+        waitUntil(() -> esf.getAdapter() != null && esf.getAdapter().getItemCount() == 1);
+        esf.measure(0, 0);
+        esf.layout(0, 0, 1000, 4000);
+        return esf;
+    }
+
     private static Map<String, Object> deal(int id) {
         return StubServer.shared().find("commissions", "preparation_rule_id", id);
     }
@@ -116,14 +127,22 @@ public class CommissionTest {
         assertEquals(1L, ((Number) deal(3).get("numberStatus")).longValue());
 
         detail = confirm(rv, a, 0, R.id.sure_bt);
-        assertEquals("12000万", text(detail, R.id.money_tv));
+        assertEquals("12000元", text(detail, R.id.money_tv));
         waitUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3L, deal(1).get("numberStatus"));
         assertEquals(3, ((List<?>) deal(1).get("userAuditLogs")).size());
+        // another deal is applied for right after
+        confirm(esfList(a), a, 0, R.id.sure_bt);
+        waitUntil(() -> deal(4).get("numberStatus").equals(3L));
+        assertEquals(3L, deal(4).get("numberStatus"));
 
         confirm(rv, a, 0, R.id.cancel_bt);
         waitUntil(() -> "已取消结佣".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2L, deal(1).get("numberStatus"));
+        // and the cancelled one again
+        confirm(rv, a, 0, R.id.sure_bt);
+        waitUntil(() -> deal(1).get("numberStatus").equals(3L));
+        assertEquals(3L, deal(1).get("numberStatus"));
     }
 
     @Test
@@ -202,13 +221,7 @@ public class CommissionTest {
         waitUntil(() -> SaveCommand.getCommissionUserEsfList() != null && SaveCommand.getCommissionUserZfList() != null);
         assertEquals(0, SaveCommand.getCommissionUserZfList().size());
 
-        ViewPager pager = a.findViewById(R.id.commission_viewpager);
-        pager.setCurrentItem(1);
-        RecyclerView esf = ((CommissionAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.commission_recyclerView);
-        waitUntil(() -> esf.getAdapter().getItemCount() == 1);
-        esf.measure(0, 0);
-        esf.layout(0, 0, 1000, 4000);
-        esf.findViewHolderForAdapterPosition(0).itemView.performClick();
+        esfList(a).findViewHolderForAdapterPosition(0).itemView.performClick();
         CommissionDetailActivity own = next(a, CommissionDetailActivity.class);
         assertEquals("周敏", text(own, R.id.customerName));
         assertEquals("滨江小区 3幢", text(own, R.id.houseName));

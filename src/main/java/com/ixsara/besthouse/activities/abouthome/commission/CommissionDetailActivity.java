@@ -135,7 +135,7 @@ public class CommissionDetailActivity extends HouseActivity {
                                                 //请求成功
                                                 SimpleArrayMap<String, String> params = new SimpleArrayMap<String, String>();
                                                 params.put("isChecked", "yes");
-                                                ShareUtil.SaveData(context, "sqjy", params);
+                                                ShareUtil.SaveData(context, "sqjy" + commissionUser.getPreparation_rule_id(), params);
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -215,6 +215,7 @@ public class CommissionDetailActivity extends HouseActivity {
                                         String status = jsonObject.getString("status");
                                         if (status.equals("y")) {
                                             //请求成功
+                                            ShareUtil.DeleteDataAll(context, "sqjy" + commissionUser.getPreparation_rule_id());
                                             finish();
                                         }
                                         runOnUiThread(new Runnable() {
@@ -298,8 +299,8 @@ public class CommissionDetailActivity extends HouseActivity {
         jindu.setText(status);
         phoneNumber.setText(phone);
         houseName.setText(housetitle);
-        // Money is shown with the 万 unit appended. For example, "120" displays as "120万".
-        money_tv.setText(money + "万");
+        // Money is in 元, as the list shows it. For example, "6000" displays as "6000元".
+        money_tv.setText(money + "元");
         houseTitle_tv.setText(housetitle);
 
         // 按进度点亮对应的节点
@@ -350,9 +351,10 @@ public class CommissionDetailActivity extends HouseActivity {
             status_rv.setVisibility(View.GONE);
         } else {
             initRv(userAuditLogs);
-            // The stored "sqjy" entry is read only when audit logs exist. With no logs, sqjy stays
-            // null and the apply button keeps working.
-            sqjy = ShareUtil.GetDataAll(context, "sqjy");
+            // The deal's stored "sqjy" entry (kept per preparation_rule_id, dropped when 取消结佣
+            // succeeds) is read only when audit logs exist. With no logs, sqjy stays null and the
+            // apply button keeps working.
+            sqjy = ShareUtil.GetDataAll(context, "sqjy" + commissionUser.getPreparation_rule_id());
             if (sqjy != null && sqjy.size() != 0) {
                 //已申请过结佣
                 sure_bt.setBackgroundResource(R.drawable.round_rectangle_gray_bg);
