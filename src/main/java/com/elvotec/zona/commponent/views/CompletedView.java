@@ -10,9 +10,12 @@ import android.view.View;
 
 import com.elvotec.zona.commponent.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
- * A ring that fills with the progress (out of 100) and shows the value with its unit in the
- * middle, e.g. "25000万".
+ * A ring that fills with the progress (out of 100) and shows the value in its unit in the
+ * middle: an amount in 元 given the unit 万 is shown in 万, e.g. 23000 as "2.3万".
  */
 public class CompletedView extends View {
     private static final int MAX = 100;
@@ -56,6 +59,8 @@ public class CompletedView extends View {
         mRingPaint.setColor(ContextCompat.getColor(getContext(), R.color.blue));
         canvas.drawArc(mOval, -90, 360f * Math.max(0, Math.min(mProgress, MAX)) / MAX, false, mRingPaint);
         float y = size / 2 - (mTextPaint.descent() + mTextPaint.ascent()) / 2;
-        canvas.drawText(mProgress + mUnit, size / 2, y, mTextPaint);
+        String value = "万".equals(mUnit) ? BigDecimal.valueOf(mProgress).movePointLeft(4)
+                .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() : "" + mProgress;
+        canvas.drawText(value + mUnit, size / 2, y, mTextPaint);
     }
 }

@@ -225,8 +225,8 @@ public class MemberAchievementActivity extends RefreshRecycleViewActivity<Custom
         sendRequest(CommonServiceFactory.getInstance().commonService().sonUserCommission(mMember.getSon_user_id(),getType(),pageSize,pageIndex*pageSize),
                 r->{
                     MemberAchiInfo achiInfo=(MemberAchiInfo)r.data;
-                    // The unit switches to 万 at 10000 or more, but setProgress still gets the raw
-                    // value; any scaling happens inside CompletedView.
+                    // The unit switches to 万 at 10000 or more; setProgress gets the amount in 元,
+                    // which CompletedView shows in that unit (23000 as "2.3万").
                     if (achiInfo.getAchievementPrice()>=10000){
                         curMonthAchievementCv.setTextUnit("万");
                     }else {

@@ -105,8 +105,8 @@ public class SecondHouseTeamFragment extends PllToRefreshBaseFragment<Object> {
                 // consumer.
                 TeamInfo teamInfo = teamInfoTResponse.data;
                 // Amounts from 10000 up take the unit "万" and smaller ones "元". Only the label
-                // changes here; the raw amount is passed to setProgress unchanged, e.g. 25000 is
-                // shown with "万" and progress 25000.
+                // changes here; the amount in 元 is passed to setProgress, and CompletedView
+                // shows it in the unit, e.g. 25000 as "2.5万".
                 if (teamInfo.getAchievementPrice() >= 10000) {
                     curMonthAchievementCv.setTextUnit("万");
                 } else {

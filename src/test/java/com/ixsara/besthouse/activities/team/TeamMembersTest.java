@@ -1,6 +1,7 @@
 package com.ixsara.besthouse.activities.team;
 
 import static com.ixsara.besthouse.activities.team.TeamSteps.click;
+import static com.ixsara.besthouse.activities.team.TeamSteps.drawn;
 import static com.ixsara.besthouse.activities.team.TeamSteps.loginLeader;
 import static com.ixsara.besthouse.activities.team.TeamSteps.next;
 import static com.ixsara.besthouse.activities.team.TeamSteps.row;
@@ -75,6 +76,9 @@ public class TeamMembersTest {
         // 李娜 (王明) and 孙磊 (user 2) want new houses; the team's agents publish no new buildings
         assertEquals("2", text(newHouses, R.id.guest_source_tv));
         assertEquals(View.INVISIBLE, newHouses.findViewById(R.id.new_house_layout).getVisibility());
+        // their new-house deals: 40000元, 23000元 of them paid
+        assertEquals("4万", drawn(newHouses, R.id.cur_month_achievement_cv));
+        assertEquals("2.3万", drawn(newHouses, R.id.cur_month_receive_cv));
         View second = tab(team, SecondHouseTeamFragment.class);
         assertEquals("1", text(second, R.id.guest_source_tv));
         assertEquals("3", text(second, R.id.new_house_tv));
@@ -135,6 +139,7 @@ public class TeamMembersTest {
         MemberAchievementActivity results = next(members, MemberAchievementActivity.class);
         assertEquals("王明的业绩", text(results, R.id.commponent_title_tv));
         rows(results, 3);
+        assertEquals("2.5万", drawn(results.getWindow().getDecorView(), R.id.cur_month_achievement_cv));
 
         results.typetabLayout.getTabAt(1).select();
         RecyclerView rv = rows(results, 1);
