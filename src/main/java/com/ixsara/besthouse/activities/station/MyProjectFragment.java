@@ -407,6 +407,10 @@ public class MyProjectFragment extends RefreshRecycleViewFragment<Object> {
         itemView.setOnClickListener(this);
         this.position = position;
         item = (VillageListItem) getItem(position);
+        // A recycled row keeps the state of the village it showed before: it is unfolded only
+        // while this village's houses are shown.
+        itemView.setSelected(position + 1 < getItemCount() && getItem(position + 1) instanceof HouseListItem
+                && ((HouseListItem) getItem(position + 1)).isShow());
 
         titleTv.setText(item.getTitle());
         if (item.getHouseCount() <= 0) {
@@ -490,7 +494,8 @@ public class MyProjectFragment extends RefreshRecycleViewFragment<Object> {
 
         commisionTv.setText(bean.getCommission());
         houstTypeSizeTv.setText(bean.getLayout() + "  " + bean.getArea() + "㎡");
-        priceTv.setText(bean.getPrice() + "万");
+        // a rent is monthly, as the rent list shows it
+        priceTv.setText(bean.getPrice() + (HOUSE_TYPE_RENT.equals(houseType) ? "元/月" : "万"));
         //单独处理标签
         lableTv1.setVisibility(View.GONE);
         lableTv2.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvotec.zona.baselib.network.httpbean.TResponse;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,5 +215,13 @@ public class StationTest {
         states.getTabAt(1).select();
         waitFor(() -> rows(projects, R.id.content_rv) == 4);
         assertEquals("石油路小区", text(list(projects, R.id.content_rv).findViewHolderForAdapterPosition(2).itemView, R.id.title_tv));
+        // the reloaded first village (its row was unfolded) unfolds on one tap
+        click(list(projects, R.id.content_rv).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.VISIBLE, list(projects, R.id.content_rv).findViewHolderForAdapterPosition(1).itemView.getVisibility());
+        // for rent, 住宅: house 4's monthly rent
+        click(projects.findViewById(R.id.house_type_rent_layout));
+        ListView kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.commponent_popup_list);
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        waitFor(() -> "2200元/月".equals(text(list(projects, R.id.content_rv).findViewHolderForAdapterPosition(1).itemView, R.id.money_tv)));
     }
 }
