@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,6 +206,14 @@ public class SecondHouseJobsTest {
         click(a.findViewById(R.id.sameHouse_title_tv));
         Activity village = Robolectric.buildActivity(SecondHouseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         waitFor(() -> rows(village, R.id.second_house_rv) == 2);
+
+        // the share sheet copies the house's link
+        click(a.findViewById(R.id.share_fl));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        windows.get(windows.size() - 1).findViewById(R.id.copy_link).performClick();
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(com.ixsara.besthouse.config.Config.shareUrl + "?=1", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         // the house is the user's own: no chat with oneself
         SaveCommand.setUserData(new Gson().fromJson("{\"phone\":\"13800000001\"}", ResultCode.Data.class));

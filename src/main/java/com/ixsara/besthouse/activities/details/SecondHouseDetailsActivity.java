@@ -2,6 +2,8 @@ package com.ixsara.besthouse.activities.details;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -930,6 +932,9 @@ public class SecondHouseDetailsActivity extends BaseActivity implements IUiListe
         popupShare.findViewById(R.id.copy_link).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //复制分享的链接
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("房源链接", Config.shareUrl + "?=" + id));
+                ToastUtil.showToast(SecondHouseDetailsActivity.this, "链接已复制");
             }
         });
         popupShare.findViewById(R.id.share_haipao_linear).setOnClickListener(new View.OnClickListener() {
