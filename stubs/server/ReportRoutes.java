@@ -86,12 +86,17 @@ public class ReportRoutes implements Routes {
         m.put("tel", r.get("customer_tel"));
         m.put("grade", grade(s, r));
         m.put("status", STATUS[(int) number(r.get("audit_status"))]);
+        looker(s, r, m);
+        return m;
+    }
+
+    /** The report's viewing: the agent who looks (the name, else the phone), the phone and the time. */
+    static void looker(StubServer s, Map<String, Object> r, Map<String, Object> m) {
         Map<String, Object> agent = s.find("users", "user_id", r.get("user_id"));
         String name = agent == null ? "" : String.valueOf(agent.get("name"));
         m.put("lookUser", name.isEmpty() && agent != null ? agent.get("phone") : name);
         m.put("lookTel", agent == null ? "" : agent.get("phone"));
         m.put("lookTime", Values.time(r.get("look_time")));
-        return m;
     }
 
     /** The grade the reporting agent gave the customer with this phone, if they keep one. */

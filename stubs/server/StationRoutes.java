@@ -162,11 +162,7 @@ public class StationRoutes implements Routes {
             }
         }
         m.put("grade", grade);
-        m.put("lookTime", Values.time(r.get("look_time")));
-        Map<String, Object> agent = s.find("users", "user_id", r.get("user_id"));
-        String name = agent == null ? "" : String.valueOf(agent.get("name"));
-        m.put("lookUser", name.isEmpty() && agent != null ? agent.get("phone") : name);
-        m.put("lookTel", agent == null ? "" : agent.get("phone"));
+        ReportRoutes.looker(s, r, m);
         return m;
     }
 

@@ -87,7 +87,8 @@ public class MsgDao {
         Map<String, Object> maps = new HashMap<String, Object>();
         try {
             int unReadnum = 0;
-            List<MsgBean> datas = dao.queryForAll();
+            // Newest first, as findAll lists them.
+            List<MsgBean> datas = dao.queryBuilder().orderBy("id", false).query();
             if (datas != null && datas.size() > 0) {
                 for (int i = 0; i < datas.size(); ++i) {
                     MsgBean msgBean = datas.get(i);
@@ -98,7 +99,7 @@ public class MsgDao {
                     }
                 }
                 // The newest message, the one findAll lists first.
-                maps.put("first_msg", findAll().get(0));
+                maps.put("first_msg", datas.get(0));
             } else {
                 // The key is still written with a null value, so containsKey is true even when
                 // there are no messages.
