@@ -25,11 +25,12 @@ public class ServiceFactory {
     private final Retrofit mRetrofit;
 
     private ServiceFactory() {
+        ServerInterceptor interceptor = new ServerInterceptor();
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new ServerInterceptor())
+                .addInterceptor(interceptor)
                 .build();
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(server())
+                .baseUrl(interceptor.mBase)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -59,14 +60,22 @@ public class ServiceFactory {
      * Points each request at the server the setting names now.
      */
     private static class ServerInterceptor implements Interceptor {
+        private final HttpUrl mBase = server();
+
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             HttpUrl server = server();
+            String path = request.url().encodedPath();
+            String basePath = mBase.encodedPath();
+            if (path.startsWith(basePath)) {
+                path = server.encodedPath() + path.substring(basePath.length());
+            }
             HttpUrl url = request.url().newBuilder()
                     .scheme(server.scheme())
                     .host(server.host())
                     .port(server.port())
+                    .encodedPath(path)
                     .build();
             return chain.proceed(request.newBuilder().url(url).build());
         }
