@@ -69,8 +69,7 @@ public class CauseActivity extends BaseActivity {
      * 提交审核操作及原因
      * */
     public void PostInfo(int type, String prams_id, String remake) {
-        // The progress dialog is dismissed only in the success handler; the error handler leaves
-        // it showing and shows no message.
+        // The progress dialog is dismissed in both the success handler and the error handler.
         showProgress("正在操作");
         sendRequest(CommonServiceFactory.getInstance().commonService().Audit(Config.user_id, type, prams_id, remake)
                 , (TResponse response) -> {
@@ -83,6 +82,8 @@ public class CauseActivity extends BaseActivity {
                     setResult(0x0000071c, i1);
                     finish();
                 }, throwable -> {
+                    dismissProgress();
+                    ToastUtil.showToast(this, "操作失败");
                 });
     }
 }

@@ -298,6 +298,13 @@ public class SecondHouseJobsTest {
         assertEquals(3L, report.get("audit_status"));
         assertEquals("客户信息不全", report.get("remake"));
         assertEquals(0x71c, shadowOf(a).getResultCode());
+        // a report gone meanwhile cannot be rejected: the form says so and stays usable
+        server.table("reports").remove(report);
+        Activity again = Robolectric.buildActivity(CauseActivity.class, new Intent().putExtra("type", 3).putExtra("prams_id", "7")).setup().get();
+        ((EditText) again.findViewById(R.id.causer_et)).setText("客户信息不全");
+        click(again.findViewById(R.id.causer_btn));
+        waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && !again.isFinishing());
     }
 
     @Test
