@@ -79,9 +79,8 @@ public class HousingReviewActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         homeFragmentAdapter = new HousingReviewAdapter(this, R.layout.item_housing_review, data) {
-            // isGive is one field shared by every row this adapter binds, not per item. Each bind
-            // overwrites it, so a like click acts on the value of the last row bound, not
-            // necessarily the clicked row.
+            // isGive is one field shared by every row this adapter binds, not per item, and is only
+            // read while binding. A like click reads and updates the clicked row's item.
             int isGive;
 
             @Override
@@ -101,9 +100,12 @@ public class HousingReviewActivity extends BaseActivity {
                 ImageView images03 = holder.getView().findViewById(R.id.images03);
                 List<String> images = item.getImages();
                 // Only sizes 1 to 3 load images; a list of 4 or more keeps the container visible
-                // but sets no image. Slots are made visible here but never hidden again, so a
-                // recycled row can keep a previous row's pictures.
+                // but sets no image. All slots are hidden first, so a recycled row does not keep a
+                // previous row's pictures.
                 int size = images.size();
+                images01.setVisibility(View.GONE);
+                images02.setVisibility(View.GONE);
+                images03.setVisibility(View.GONE);
                 if (size > 0) {
                     imagesLl.setVisibility(View.VISIBLE);
                     if (size == 1) {
@@ -144,17 +146,18 @@ public class HousingReviewActivity extends BaseActivity {
                         sendRequest(CommonServiceFactory.getInstance().commonService().twoLevelLikes(Config.user_id, item.getId()),
                                 r ->
                                 {
-                                    // Turning a like off resets the icon but leaves the count
-                                    // text; turning it on shows the item's original count plus
-                                    // one, since item.getLikesNumber() itself is never updated.
-                                    if (isGive == 1) {
-                                        isGive = 0;
+                                    // Both branches store the new like state and count in the
+                                    // item, which a later bind and the reply screen read back.
+                                    if (item.getGive() == 1) {
+                                        item.setGive(0);
+                                        item.setLikesNumber(item.getLikesNumber() - 1);
                                         give.setImageDrawable(getResources().getDrawable(R.drawable.ic_dianzan));
-                                    } else if (isGive == 0) {
-                                        isGive = 1;
+                                    } else if (item.getGive() == 0) {
+                                        item.setGive(1);
+                                        item.setLikesNumber(item.getLikesNumber() + 1);
                                         give.setImageDrawable(getResources().getDrawable(R.drawable.ic_dianzan_red));
-                                        holder.setText(R.id.likesNumber_tv, "" + (item.getLikesNumber() + 1));
                                     }
+                                    holder.setText(R.id.likesNumber_tv, "" + item.getLikesNumber());
 
                                 },
                                 e ->

@@ -276,6 +276,10 @@ public class SecondHouseJobsTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         Activity replies = Robolectric.buildActivity(TwoLevelCommentActivity.class, open).setup().get();
         waitFor(() -> text(replies, R.id.huifu_tv).equals("全部回复(共2条)"));
+        // the like given in the list shows here, and a tap takes it back
+        assertEquals("2", text(replies, R.id.likesNumber_tv));
+        click(replies.findViewById(R.id.give));
+        waitFor(() -> text(replies, R.id.likesNumber_tv).equals("1"));
         click(replies.findViewById(R.id.wancheng_ok));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) replies.findViewById(R.id.newPwd_editText)).setText("谢谢分享");
