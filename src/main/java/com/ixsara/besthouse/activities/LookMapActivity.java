@@ -217,7 +217,7 @@ public class LookMapActivity extends AppCompatActivity implements View.OnClickLi
 
         // Map setup and the first search happen only when the extra contains a comma.
         location = getIntent().getStringExtra("location");
-        if (location.contains(",")) {
+        if (location != null && location.contains(",")) {
             split = location.split(",");
             mBaiduMap = mapView.getMap();
             // split[1] is used as latitude and split[0] as longitude, e.g. "116.40,39.91" centres
@@ -235,6 +235,9 @@ public class LookMapActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void nearbySearch(String keyWord) {
+        if (split == null) {
+            return;
+        }
 
         // Searches within 1000 metres of the property's point, nearest first, and asks only for
         // the first page of results.

@@ -64,6 +64,8 @@ public class LookMapActivityTest {
     @Test
     public void leavesTheMapAloneWithoutAPlace() {
         BaiduMap map = open("");
+        ((RadioGroup) activity.findViewById(R.id.rb_peripheral_matching)).check(R.id.rb_school);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(map.getOverlays().isEmpty());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
