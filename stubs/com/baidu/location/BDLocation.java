@@ -1,10 +1,13 @@
 // Stand-in for Baidu Location SDK's BDLocation: one location fix. getLocType() is
 // TypeNetWorkLocation for a fix, TypeCriteriaException when the device has no location (then the
-// coordinates are Double.MIN_VALUE). City and address are filled only when the option asks.
+// coordinates are Double.MIN_VALUE); the other fix types are named for the callers' checks. City and address are filled only when the option asks.
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
     public static final int TypeCriteriaException = 62;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
     public static final int TypeNetWorkLocation = 161;
 
     private final int locType;

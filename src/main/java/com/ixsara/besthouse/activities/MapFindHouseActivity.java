@@ -83,7 +83,9 @@ public class MapFindHouseActivity extends BaseActivity {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 locationClient.stop();
-                if (location == null || location.getLocType() == BDLocation.TypeCriteriaException) {
+                int type = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
+                if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+                        && type != BDLocation.TypeOffLineLocation && type != BDLocation.TypeCacheLocation) {
                     ToastUtil.showToast(MapFindHouseActivity.this, "定位失败，显示全部房源");
                     loadHouses(null);
                     return;
