@@ -379,6 +379,7 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
                     // rows are appended and the existing adapter is notified, so a later page
                     // assumes setAdaper already ran.
                     if (offset == 0) {
+                        count = data.size() > 0 ? data.get(0).getCount() : 0;
                         list.clear();
                         list.addAll(data);
                         if (list.size() == 0) commonEmpty.setNoData();
@@ -761,14 +762,13 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
             case R.id.cb_02:
                 str_type = "住宅";
                 setCbStates(cb02);
-                houseType = 1;
+                houseType = houseSellType == 2 ? 6 : 1;
                 getInfo();
                 break;
-            // In rental mode cb02 and cb03 show other labels, but the codes sent stay those of the
-            // case.
+            // In rental mode cb02 and cb03 show other labels and send the codes of those labels.
             case R.id.cb_03://公寓
                 str_type = "公寓";
-                houseType = 6;
+                houseType = houseSellType == 2 ? 3 : 6;
                 setCbStates(cb03);
                 getInfo();
                 break;
@@ -1015,8 +1015,11 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
 
                     List<String> trait = item.getTrait();
                     // Up to three trait tags are shown; a list of four or more matches none of
-                    // these branches and shows none. Tag views are only ever made visible here,
-                    // never hidden.
+                    // these branches and shows none. Tag views are hidden first, then shown here.
+                    esf_trait_linear.setVisibility(View.GONE);
+                    icon_tv01.setVisibility(View.GONE);
+                    icon_tv02.setVisibility(View.GONE);
+                    icon_tv03.setVisibility(View.GONE);
                     if (trait.size() > 0 && trait.size() == 1) {
                         holder.setText(R.id.icon_tv01, trait.get(0) + "");
                         icon_tv01.setVisibility(View.VISIBLE);
@@ -1083,6 +1086,10 @@ public class SecondHouseActivity extends BaseActivity implements OnLoadMoreListe
                     LinearLayout zf_trait_linear = holder.getView().findViewById(R.id.zf_trait_linear);
 
                     List<String> trait = item.getTrait();
+                    zf_trait_linear.setVisibility(View.GONE);
+                    icon_tv01.setVisibility(View.GONE);
+                    icon_tv02.setVisibility(View.GONE);
+                    icon_tv03.setVisibility(View.GONE);
                     if (trait.size() > 0 && trait.size() == 1) {
                         holder.setText(R.id.icon_tv0101, trait.get(0) + "");
                         zf_trait_linear.setVisibility(View.VISIBLE);

@@ -140,6 +140,9 @@ public class SecondHouseJobsTest {
         click(layouts.findViewById(R.id.cb_03));
         click(layouts.findViewById(R.id.popup_sure_button));
         waitFor(() -> rows(rent, R.id.second_house_rv) == 1);
+        // the rent list's second box reads 公寓: no rent house is one
+        click(rent.findViewById(R.id.cb_02));
+        waitFor(() -> rent.findViewById(R.id.updatefail_rl).getVisibility() == View.VISIBLE);
     }
 
     @Test
