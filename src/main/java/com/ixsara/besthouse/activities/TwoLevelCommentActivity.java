@@ -184,17 +184,17 @@ public class TwoLevelCommentActivity extends BaseActivity {
 
         //点赞
         give.setOnClickListener(v -> sendRequest(CommonServiceFactory.getInstance().commonService().twoLevelLikes(Config.user_id, mReviewListInfo.getId()), r -> {
-            // The icon and isGive toggle on each success, but the count is set only on a like, and
-            // always to the initial count plus one. Unliking leaves the shown number as it was, so
-            // like then unlike then like shows N+1 each time.
+            // The icon, isGive and the count toggle on each success. The count is the initial
+            // count without this user's initial like, plus one when currently liked.
             if (isGive == 1) {
                 isGive = 0;
                 give.setImageDrawable(getResources().getDrawable(R.drawable.ic_dianzan));
+                likesNumberTv.setText((mReviewListInfo.getLikesNumber() - mReviewListInfo.getGive()) + "");
 
             } else if (isGive == 0) {
                 isGive = 1;
                 give.setImageDrawable(getResources().getDrawable(R.drawable.ic_dianzan_red));
-                likesNumberTv.setText((mReviewListInfo.getLikesNumber() + 1) + "");
+                likesNumberTv.setText((mReviewListInfo.getLikesNumber() - mReviewListInfo.getGive() + 1) + "");
             }
         }, e -> ToastUtil.showToast(TwoLevelCommentActivity.this, ((TaskException) e).getDesc())));
 
