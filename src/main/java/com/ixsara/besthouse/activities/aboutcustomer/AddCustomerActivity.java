@@ -171,9 +171,9 @@ public class AddCustomerActivity extends HouseActivity {
                     ToastUtil.showToast(context, "请输入正确的手机号码！");
                     break;
                 }else {
-                    // Once the hide box has stored the real number in phoneNumber, that stored
-                    // value is sent instead of the possibly masked text in the field.
-                    if (StringUtil.isEmpty(phoneNumber)) {
+                    // While the hide box is checked and has stored the real number in phoneNumber,
+                    // that stored value is sent instead of the masked text in the field.
+                    if (StringUtil.isEmpty(phoneNumber) || !yincang_phone_cb.isChecked()) {
                         phone=phoneNumberet;
                     }else {
                         phone=phoneNumber;

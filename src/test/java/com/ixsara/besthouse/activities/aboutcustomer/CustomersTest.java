@@ -169,6 +169,19 @@ public class CustomersTest {
     }
 
     @Test
+    public void aNumberRetypedAfterShowingItAgainIsTheOneWritten() {
+        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class).setup().get();
+        fillNewCustomer(add, "吴七", "13544445555");
+        // hidden, then shown again, then changed without a delete key
+        add.findViewById(R.id.yincang_phone_cb).performClick();
+        add.findViewById(R.id.yincang_phone_cb).performClick();
+        ((EditText) add.findViewById(R.id.customer_phone_et)).setText("13566667777");
+        add.findViewById(R.id.sure_bt).performClick();
+        waitFor(add::isFinishing);
+        assertNotNull(server.find("customers", "customer_tel", "13566667777"));
+    }
+
+    @Test
     public void wantsChosenOnTheirPageAreWrittenWithTheCustomer() {
         AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class).setup().get();
         fillNewCustomer(add, "周六", "13522223333");
