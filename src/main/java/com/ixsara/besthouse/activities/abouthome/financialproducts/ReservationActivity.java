@@ -89,7 +89,7 @@ public class ReservationActivity extends HouseActivity {
         // The product types are copied once, here. Types that SaveCommand receives later do not
         // show up on this screen.
         List<FinancialProductsType.DataBean> products = SaveCommand.getProducts();
-        for (int i = 0; i < products.size(); i++) {
+        for (int i = 0; products != null && i < products.size(); i++) {
             // Each id is stored as a string because it is sent as the finance_type_id field. Every
             // entry starts unselected.
             list.add(new ProductsTypeChooseBean(products.get(i).getTitle(), false, "" + products.get(i).getId()));
