@@ -96,8 +96,8 @@ public class SearchActivity extends HouseActivity implements OnLoadMoreListener,
         initRv();
         xfDataList=new ArrayList<>();
         hashMap=new HashMap<>();
-        // map and hashMap live for the whole activity, so keys such as offset carry over into
-        // later searches.
+        // map and hashMap live for the whole activity; offset is cleared by each fresh search in
+        // requestData.
         map=new SimpleArrayMap<>();
     }
 
@@ -115,8 +115,8 @@ public class SearchActivity extends HouseActivity implements OnLoadMoreListener,
         empty.setClick(new CommonEmptyView.Click() {
             @Override
             public void click(View view) {
-                // Retry reuses the last keyword and offset still held in both maps together with
-                // the column currently selected.
+                // Retry reuses the last keyword held in both maps together with the column
+                // currently selected, starting again from the first page.
                 requestData(hashMap,map,true,typeInt,0);
             }
         });
@@ -237,6 +237,11 @@ public class SearchActivity extends HouseActivity implements OnLoadMoreListener,
      * load-more animation. type is 1 new homes, 2 second-hand, 3 rentals.
      */
     private void requestData(final HashMap<String, String> hashMap, SimpleArrayMap<String, String> map, final boolean alertShow, final int type, final int flag){
+        if (flag==0){
+            page=1;
+            hashMap.remove("offset");
+            map.remove("offset");
+        }
         hashMap.put("appid",Config.appid);
         hashMap.put("type",type+"");
         hashMap.put("limit", Config.limit+"");
@@ -271,6 +276,7 @@ public class SearchActivity extends HouseActivity implements OnLoadMoreListener,
                         empty.setError();
                         switch (flag){
                             case 1:
+                                page--;
                                 smartRefreshLayout.finishLoadMore();
                                 break;
                             default:
@@ -354,9 +360,13 @@ public class SearchActivity extends HouseActivity implements OnLoadMoreListener,
                                             }
                                         });
                                     }else {
-                                        // This branch runs on the network thread, outside
-                                        // runOnUiThread, even though it changes a view.
-                                        empty.setNoData();
+                                        // The no-data view is set on the UI thread.
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                empty.setNoData();
+                                            }
+                                        });
                                     }
                                 }else {
                                     runOnUiThread(new Runnable() {
@@ -414,7 +424,12 @@ public class SearchActivity extends HouseActivity implements OnLoadMoreListener,
                                             }
                                         });
                                     }else {
-                                        empty.setNoData();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                empty.setNoData();
+                                            }
+                                        });
                                     }
                                 }
                             }catch (Exception e){
@@ -455,13 +470,12 @@ public class SearchActivity extends HouseActivity implements OnLoadMoreListener,
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Offset is limit times pages already loaded: with limit 10, the first load-more sends 10,
-        // the next 20. page is only incremented and never reset to 1, so after a new keyword or
-        // column the offset keeps counting from the old search.
+        // the next 20. page and offset are reset by each fresh search in requestData.
         hashMap.put("offset",Config.limit*page+"");
         map.put("offset",Config.limit*page+"");
         requestData(hashMap,map,false,typeInt,1);
-        // page is bumped as soon as the request is sent, before any answer, so a failed load-more
-        // still advances the offset and that page is skipped on the next try.
+        // page is bumped as soon as the request is sent; a failed load-more steps it back so
+        // that page is asked for again on the next try.
         page++;
     }
 }
