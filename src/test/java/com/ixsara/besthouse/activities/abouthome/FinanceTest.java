@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -131,6 +132,8 @@ public class FinanceTest {
 
         a.findViewById(R.id.delete).performClick();
         View pop = popup(a);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         waitUntil(() -> {
             pop.findViewById(R.id.save_tv).performClick();
             return "保存成功！".equals(ShadowToast.getTextOfLatestToast());

@@ -108,7 +108,7 @@ public class InvitationActivity extends HouseActivity implements IUiListener, On
 
     /**
      * Loads the invitation list and totals. flag picks the follow-up: 0 replaces the adapter list,
-     * 1 appends to it (load more) and 2 only closes the refresh indicator. alertShow decides
+     * 1 appends to it (load more) and 2 closes the refresh indicator and replaces the list. alertShow decides
      * whether the empty view shows its loading state. Both maps are the activity's fields and are
      * reused, so each call overwrites the same keys.
      */
@@ -198,10 +198,11 @@ public class InvitationActivity extends HouseActivity implements IUiListener, On
                                     ydje_tv.setText(data.getAmountMoney() + "");
                                     sfje_tv.setText(data.getActualMoney() + "");
 
-                                    // flag 2 has no case here, so a refresh updates the three
-                                    // totals but leaves the list as it is.
+                                    // flag 2 shares the case of flag 0, so a refresh updates the
+                                    // three totals and replaces the list.
                                     switch (flag) {
                                         case 0:
+                                        case 2://刷新
                                             if (userList == null || userList.size() == 0) {
                                                 emptyView.setNoData();
                                             } else {
@@ -305,13 +306,19 @@ public class InvitationActivity extends HouseActivity implements IUiListener, On
                     @Override
                     public void onClick(View v) {
                         // The permission request only shows a dialog when it is denied. The save
-                        // below runs right away, in the same click.
+                        // runs once the permission is granted.
                         MPermissionUtils.requestPermissionsResult(InvitationActivity.this, 1,
                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 new MPermissionUtils.OnPermissionListener() {
                                     @Override
                                     public void onPermissionGranted() {
-
+                                        //保存图片到相册
+                                        boolean flag = MyUtils.saveImageToGallery(context, bitmap, System.currentTimeMillis() + "");
+                                        if (flag) {
+                                            ToastUtil.showToast(context, "保存成功！");
+                                        } else {
+                                            ToastUtil.showToast(context, "保存失败，请检查是否开启权限！");
+                                        }
                                     }
 
                                     @Override
@@ -319,14 +326,6 @@ public class InvitationActivity extends HouseActivity implements IUiListener, On
                                         MPermissionUtils.showTipsDialog(context);
                                     }
                                 });
-
-                        //保存图片到相册
-                        boolean flag = MyUtils.saveImageToGallery(context, bitmap, System.currentTimeMillis() + "");
-                        if (flag) {
-                            ToastUtil.showToast(context, "保存成功！");
-                        } else {
-                            ToastUtil.showToast(context, "保存失败，请检查是否开启权限！");
-                        }
                     }
                 });
                 answerTimePop.findViewById(R.id.popup_level_linear).setOnClickListener(new View.OnClickListener() {
