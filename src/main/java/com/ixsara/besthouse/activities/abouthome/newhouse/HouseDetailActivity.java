@@ -581,7 +581,7 @@ public class HouseDetailActivity extends BaseActivity implements IUiListener, Fr
                         if (data != null) {
                             // Image list kept in a field; the poster and share actions later read
                             // its first entry.
-                            image = data.getHouseDetail().getImage();
+                            image = data.getHouseDetail() != null ? data.getHouseDetail().getImage() : null;
                             if (image != null && image.size() != 0) {
                                 // The first thumbnail is downloaded here, while still off the UI
                                 // thread.
@@ -1009,9 +1009,11 @@ public class HouseDetailActivity extends BaseActivity implements IUiListener, Fr
                 bundle.putString("summary", "楼盘相关信息");
                 //必填
                 bundle.putString("targetUrl", Config.shareUrl + "?=" + id);
-                // Reads the first image directly, so it needs a detail reply that contained at
-                // least one image.
-                bundle.putString("imageUrl", Config.imgUrl + image.get(0).getThumb_img());
+                // The first image is added only when the detail reply contained at least one
+                // image.
+                if (image != null && image.size() != 0) {
+                    bundle.putString("imageUrl", Config.imgUrl + image.get(0).getThumb_img());
+                }
                 //应用
                 bundle.putString("appName", "一站经纪");
                 //选填
@@ -1035,9 +1037,9 @@ public class HouseDetailActivity extends BaseActivity implements IUiListener, Fr
             public void onClick(View v) {
                 Intent intent = new Intent(HouseDetailActivity.this, PosterChangeActivity.class);
                 intent.putExtra("type_tag", "newHouse");
-                // Unlike the bottom poster button, this reads the first image without an empty
-                // check.
-                intent.putExtra("type_image", image.get(0).getThumb_img() + "");
+                // Like the bottom poster button, an empty string is sent when no images were
+                // loaded.
+                intent.putExtra("type_image", (image == null || image.size() == 0) ? "" : image.get(0).getThumb_img() + "");
                 startActivity(intent);
             }
         });
