@@ -377,6 +377,7 @@ public class NewHouseSellActivity extends HouseActivity implements OnLoadMoreLis
         List<NewHouseResultCode.NewHouseCommand> list = SaveCommand.getNewHouseCommandList();
         if (list != null && list.size() != 0 ) {
             initSearchRecyclerView(list);
+            oldList = list;
             if (list.size() >= Config.limit) {
                 smartRefresh.setEnableLoadMore(true);
             }
@@ -532,6 +533,13 @@ public class NewHouseSellActivity extends HouseActivity implements OnLoadMoreLis
                 orderBy = "price";
                 sortType = "DESC";
                 break;
+        }
+        if (flag != 1) {
+            page = 1;
+        }
+        if (flag == 0) {
+            hashMap.remove("offset");
+            map.remove("offset");
         }
         // hashMap feeds MyUtils.getSign, so it must hold the same keys and values as map. The
         // signature is computed before "sign" is added to map, so the sign is never part of its
