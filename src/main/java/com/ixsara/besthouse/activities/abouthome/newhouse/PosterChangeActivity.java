@@ -569,16 +569,31 @@ public class PosterChangeActivity extends HouseActivity {
                 break;
             case R.id.save :
                 if (currentView != 0){
-                    // The bitmap is taken before the permission request. The write below runs
-                    // straight after the request call, not from onPermissionGranted. If the write
-                    // fails, the toast asks the user to check permissions.
-                    Bitmap bitmap = loadBitmapFromView(posterChangeLinear);
+                    // The bitmap is taken before the permission request. The write runs from
+                    // onPermissionGranted. If the write fails, the toast asks the user to check
+                    // permissions.
+                    final Bitmap bitmap = loadBitmapFromView(posterChangeLinear);
                     MPermissionUtils.requestPermissionsResult(this,  1, new String[] {
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE }, new MPermissionUtils.OnPermissionListener() {
                         @Override
                         public void onPermissionGranted() {
-
+                            if (bitmap != null){
+                                // The file name is the current time in milliseconds, for example
+                                // "1700000000000". The success screen receives it as "fileName".
+                                String name = System.currentTimeMillis() + "";
+                                boolean save = MyUtils.saveImageToGallery(context,bitmap,name);
+                                if (save){
+                                    // The bitmap is also kept in SaveCommand for use after
+                                    // SaveSuccessActivity is opened.
+                                    SaveCommand.setPosterBitmap(bitmap);
+                                    Intent intent = new Intent(PosterChangeActivity.this,SaveSuccessActivity.class);
+                                    intent.putExtra("fileName",name);
+                                    startActivity(intent);
+                                }else {
+                                    ToastUtil.showToast(context,"保存失败，请检查是否开启权限！");
+                                }
+                            }
                         }
 
                         @Override
@@ -587,23 +602,6 @@ public class PosterChangeActivity extends HouseActivity {
                         }
 
                     });
-
-                    if (bitmap != null){
-                        // The file name is the current time in milliseconds, for example
-                        // "1700000000000". The success screen receives it as "fileName".
-                        String name = System.currentTimeMillis() + "";
-                        boolean save = MyUtils.saveImageToGallery(context,bitmap,name);
-                        if (save){
-                            // The bitmap is also kept in SaveCommand for use after
-                            // SaveSuccessActivity is opened.
-                            SaveCommand.setPosterBitmap(bitmap);
-                            Intent intent = new Intent(this,SaveSuccessActivity.class);
-                            intent.putExtra("fileName",name);
-                            startActivity(intent);
-                        }else {
-                            ToastUtil.showToast(context,"保存失败，请检查是否开启权限！");
-                        }
-                    }
                 }
                 break;
             case R.id.poster_edit_tv:

@@ -4,6 +4,7 @@ import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -93,6 +94,8 @@ public class PosterTest extends NewHouseTestBase {
         assertEquals("地铁口，送车位", posterText(poster, R.id.ddd));
         assertEquals("16000元/㎡", posterText(poster, R.id.price));
 
+        shadowOf(poster.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(poster, R.id.save);
         SaveSuccessActivity saved = next(poster, SaveSuccessActivity.class);
         click(saved, R.id.share_qq);
