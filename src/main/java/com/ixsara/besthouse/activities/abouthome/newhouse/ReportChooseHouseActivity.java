@@ -75,6 +75,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
     private HashMap<String, String> hashMap;
     private String infoName, photo, houseId;//楼盘名
     private boolean isChecked = false;
+    private int checkedPosition = -1;
 
     /**
      * Callers must put a "type" extra on the intent themselves, because initView switches on it,
@@ -213,6 +214,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                             //flag为1代表上拉加载
                             case 1:
                                 smartRefresh.finishLoadMore();
+                                page--;
                                 break;
                             //flag为2代表下拉刷新
                             case 2:
@@ -269,9 +271,9 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                                 public void run() {
                                     // A page shorter than Config.limit means there is nothing
                                     // further to page through. With a limit of 10, seven items
-                                    // turn load-more off and ten turn it on. size() is called here
-                                    // before the null check further down.
-                                    if (list.size() < Config.limit) {//代表加载完所有数据,取消上拉加载功能
+                                    // turn load-more off and ten turn it on. A missing list turns
+                                    // it off as well.
+                                    if (list == null || list.size() < Config.limit) {//代表加载完所有数据,取消上拉加载功能
                                         smartRefresh.setEnableLoadMore(false);
                                     } else {
                                         smartRefresh.setEnableLoadMore(true);
@@ -292,7 +294,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                                             // The new page is appended to the list currently
                                             // shown, and the adapter is rebuilt from the merged
                                             // list, so every row starts out unchecked again.
-                                            if (oldList.addAll(list)) {//将新加载到的和已存在的合并
+                                            if (list != null && oldList.addAll(list)) {//将新加载到的和已存在的合并
                                                 initRv(oldList);
                                                 adapter.notifyDataSetChanged();
                                             }
@@ -381,6 +383,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                             //flag为1代表上拉加载
                             case 1:
                                 smartRefresh.finishLoadMore();
+                                page--;
                                 break;
                             //flag为2代表下拉刷新
                             case 2:
@@ -429,7 +432,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                                 public void run() {
                                     // Same paging rule as the new-house list: a page shorter than
                                     // Config.limit turns load-more off.
-                                    if (list.size() < Config.limit) {//代表加载完所有数据,取消上拉加载功能
+                                    if (list == null || list.size() < Config.limit) {//代表加载完所有数据,取消上拉加载功能
                                         smartRefresh.setEnableLoadMore(false);
                                     } else {
                                         smartRefresh.setEnableLoadMore(true);
@@ -449,7 +452,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                                         case 1:
                                             // The new page is merged into oldList2 and the adapter
                                             // is rebuilt from it, so all selections are cleared.
-                                            if (oldList2.addAll(list)) {//将新加载到的和已存在的合并
+                                            if (list != null && oldList2.addAll(list)) {//将新加载到的和已存在的合并
                                                 initRv2(oldList2);
                                                 adapter.notifyDataSetChanged();
                                             }
@@ -499,6 +502,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
      */
     private void initRv(List<NewHouseResultCode.NewHouseCommand> userList) {
         oldList = userList;
+        checkedPosition = -1;
         report_choose_house_recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ReportChooseHouseAdapter(context);
         List<NewHouseInfoBean> list = new ArrayList<>();
@@ -524,11 +528,15 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
             adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // isChecked is one flag of this screen, not tracked per row, so taps alternate
-                    // between checking and unchecking whatever row is tapped. infoName, photo and
+                    // isChecked and checkedPosition track the one checked row, so tapping another
+                    // row moves the check to it and tapping the checked row unchecks it. infoName, photo and
                     // houseId keep the last row that was checked, even after it is unchecked.
-                    isChecked = !isChecked;
+                    isChecked = !(isChecked && checkedPosition == position);
+                    for (int i = 0; i < list.size(); i++) {
+                        list.get(i).setChecked(false);
+                    }
                     if (isChecked) {
+                        checkedPosition = position;
                         list.get(position).setChecked(true);
                         adapter.notifyDataSetChanged();
                         infoName = list.get(position).getInfoName();
@@ -549,6 +557,7 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
      */
     private void initRv2(List<SecondHouseResultCode.DataBean> userList2) {
         oldList2 = userList2;
+        checkedPosition = -1;
         report_choose_house_recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ReportChooseHouseAdapter(context);
         List<NewHouseInfoBean> list2 = new ArrayList<>();
@@ -571,9 +580,13 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
             adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // The same screen-wide flag as in initRv.
-                    isChecked = !isChecked;
+                    // The same selection handling as in initRv.
+                    isChecked = !(isChecked && checkedPosition == position);
+                    for (int i = 0; i < list2.size(); i++) {
+                        list2.get(i).setChecked(false);
+                    }
                     if (isChecked) {
+                        checkedPosition = position;
                         list2.get(position).setChecked(true);
                         adapter.notifyDataSetChanged();
                         infoName = list2.get(position).getInfoName();
@@ -622,10 +635,10 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                                 case "newHouse":
                                     requestData(hashMap, map, true, 0);
                                     break;
-                                case "secondHouse":
+                                case "1":
                                     requestData2(hashMap, map, true, 0, 1);
                                     break;
-                                case "rentHouse":
+                                case "2":
                                     requestData2(hashMap, map, true, 0, 2);
                                     break;
                             }
@@ -651,10 +664,10 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                         case "newHouse":
                             requestData(hashMap, map, true, 0);
                             break;
-                        case "secondHouse":
+                        case "1":
                             requestData2(hashMap, map, true, 0, 1);
                             break;
-                        case "rentHouse":
+                        case "2":
                             requestData2(hashMap, map, true, 0, 2);
                             break;
                     }
@@ -700,10 +713,10 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
                     case "newHouse":
                         requestData(hashMap, map, true, 0);
                         break;
-                    case "secondHouse":
+                    case "1":
                         requestData2(hashMap, map, true, 0, 1);
                         break;
-                    case "rentHouse":
+                    case "2":
                         requestData2(hashMap, map, true, 0, 2);
                         break;
                 }
@@ -726,15 +739,15 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
             case "newHouse":
                 requestData(hashMap, map, true, 1);
                 break;
-            case "secondHouse":
+            case "1":
                 requestData2(hashMap, map, true, 1, 1);
                 break;
-            case "rentHouse":
+            case "2":
                 requestData2(hashMap, map, true, 1, 2);
                 break;
         }
 
-        // page goes up as soon as the request is sent, whether or not it succeeds.
+        // page goes up as soon as the request is sent and steps back if the request fails.
         page++;
     }
 
@@ -742,14 +755,15 @@ public class ReportChooseHouseActivity extends HouseActivity implements OnLoadMo
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh reuses the member maps without an offset, which replaces the list with the first
         // page through flag 2.
+        page = 1;
         switch (type) {
             case "newHouse":
                 requestData(hashMap, map, true, 2);
                 break;
-            case "secondHouse":
+            case "1":
                 requestData2(hashMap, map, true, 2, 1);
                 break;
-            case "rentHouse":
+            case "2":
                 requestData2(hashMap, map, true, 2, 2);
                 break;
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Job 4: a poster of a building, as its detail screen opens it: template, texts, selling points, saving. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +103,19 @@ public class PosterTest extends NewHouseTestBase {
         SaveSuccessActivity saved = next(poster, SaveSuccessActivity.class);
         click(saved, R.id.share_qq);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(".jpg"));
+    }
+
+    @Test
+    public void aSecondHandPosterSearchesItsHouseByName() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterChangeActivity.class).putExtra("type_tag", "1");
+        PosterChangeActivity poster = Robolectric.buildActivity(PosterChangeActivity.class, intent).setup().get();
+        click(poster, R.id.poster_edit_tv);
+        PosterEditActivity edit = next(poster, PosterEditActivity.class);
+        click(edit, R.id.houseName_rl);
+        ReportChooseHouseActivity choose = next(edit, ReportChooseHouseActivity.class);
+        waitFor(() -> rows(choose, R.id.report_choose_house_recyclerView) == 3);
+        ((EditText) choose.findViewById(R.id.home_search_editText)).setText("滨江");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        waitFor(() -> rows(choose, R.id.report_choose_house_recyclerView) == 1);
     }
 }
