@@ -146,8 +146,8 @@ public class ReportCustomerActivity extends HouseActivity {
                     ToastUtil.showToast(context, "请输入正确的手机号码！");
                     break;
                 }
-                //号码被隐藏过时，提交保存的原始号码
-                if (StringUtil.isEmpty(phoneNumber)) {
+                //号码被隐藏时，提交保存的原始号码
+                if (StringUtil.isEmpty(phoneNumber) || !yincang_phone_cb.isChecked()) {
                     phone = phoneNumberet;
                 } else {
                     phone = phoneNumber;

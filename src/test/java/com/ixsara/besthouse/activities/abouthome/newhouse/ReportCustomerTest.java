@@ -92,6 +92,21 @@ public class ReportCustomerTest extends NewHouseTestBase {
     }
 
     @Test
+    public void aNumberEditedAfterUnhidingIsReported() throws Exception {
+        login("13800000001", "123456");
+        ReportCustomerActivity a = openForm();
+        fill(a, "李雷", "13912345678");
+        a.findViewById(R.id.yincang_phone_cb).performClick();
+        a.findViewById(R.id.yincang_phone_cb).performClick();
+        ((EditText) a.findViewById(R.id.customer_phone_et)).setText("13987654321");
+        click(a, R.id.report_time_linear);
+        click(a, R.id.tv_finish);
+        click(a, R.id.sure_bt);
+        waitFor(() -> "报备成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.find("reports", "customer_tel", "13987654321"));
+    }
+
+    @Test
     public void anotherBuildingIsChosenFromTheList() throws Exception {
         login("13800000001", "123456");
         ReportCustomerActivity form = openForm();
