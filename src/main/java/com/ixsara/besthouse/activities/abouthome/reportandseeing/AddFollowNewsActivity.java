@@ -89,9 +89,10 @@ public class AddFollowNewsActivity extends HouseActivity {
     // fields keep the current clock values.
     startCalendar.set(1995, 1, 23);
     endDate = Calendar.getInstance();
-    // The upper bound is a fixed date, so after it passes the current date given to setDate falls
-    // outside the range.
-    endDate.set(2018, 6, 28);
+    // The upper bound is the last day of the current year, so the current date given to setDate
+    // always lies inside the range.
+    endDate.set(Calendar.MONTH, endDate.getActualMaximum(Calendar.MONTH));
+    endDate.set(Calendar.DAY_OF_MONTH, endDate.getActualMaximum(Calendar.DAY_OF_MONTH));
     //时间选择器 ，自定义布局
     pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
       @Override public void onTimeSelect(Date date, View v) {//选中事件回调

@@ -274,6 +274,15 @@ public class ViewingsTest extends NewHouseTestBase {
         click(a, R.id.sure_button);
         assertTrue(a.isFinishing());
     }
+    @Test
+    public void followNewsTimeCanBeNow() {
+        AddFollowNewsActivity a = Robolectric.buildActivity(AddFollowNewsActivity.class).setup().get();
+        click(a, R.id.choose_time_textView);
+        click(a, R.id.tv_finish);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(((TextView) a.findViewById(R.id.choose_time_textView)).getText().toString().startsWith(today));
+    }
+
     /** The phone book as the contact picker answers: one contact with a +86 number. */
     public static class PhoneBook extends android.content.ContentProvider {
         @Override
