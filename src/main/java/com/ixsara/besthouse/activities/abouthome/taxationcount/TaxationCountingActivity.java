@@ -61,6 +61,7 @@ public class TaxationCountingActivity extends HouseActivity {
                 View view = suspensionWindow.setView(R.layout.loan_taio);
 
                 final WheelView loanWheelView = (WheelView) view.findViewById(R.id.loanTaio_wheelView);
+                chooseData = null;
 
                 // A new list is built on every click. The wheel indexes straight into it, so its
                 // order must stay the same as the order of the adapter's items.
@@ -83,8 +84,8 @@ public class TaxationCountingActivity extends HouseActivity {
                     public void onItemSelected(int index) {
 
                         // chooseData is a field, so a value picked earlier is kept after the
-                        // window closes. When the popup is reopened and the wheel is not scrolled,
-                        // the sure button keeps the old value, not the item on screen.
+                        // window closes. It is cleared each time the popup is opened, so the sure
+                        // button takes the item on screen when the wheel is not scrolled.
                         chooseData = mOptionsItems.get(index);
                         ToastUtil.showToast(context,chooseData);
                     }
@@ -135,6 +136,7 @@ public class TaxationCountingActivity extends HouseActivity {
                 View view2 = suspensionWindow.setView(R.layout.loan_taio);
 
                 final WheelView loanWheelView1 = (WheelView) view2.findViewById(R.id.loanTaio_wheelView);
+                howYears = null;
 
                 // The return value is thrown away, so this call has no effect on what is shown.
                 loanWheelView1.getCurrentItem();
@@ -149,9 +151,8 @@ public class TaxationCountingActivity extends HouseActivity {
                     @Override
                     public void onItemSelected(int index) {
 
-                        // Same rule as chooseData: the field keeps its value across openings of
-                        // the popup, so the null check in the sure button only helps the first
-                        // time.
+                        // Same rule as chooseData: the field is cleared each time the popup is
+                        // opened, so the null check in the sure button applies to every opening.
                         howYears = howYearsItems.get(index);
                         ToastUtil.showToast(context,howYears);
                     }
@@ -213,8 +214,8 @@ public class TaxationCountingActivity extends HouseActivity {
     }
 
     /**
-     * Both values stay null until the user first picks or confirms something. Nothing in this
-     * class ever sets them back to null.
+     * Both values stay null until the user first picks or confirms something. Each is set back
+     * to null when its popup is opened.
      */
     private String chooseData;
     private String howYears;
