@@ -140,15 +140,24 @@ public class ConfirmPayPwdActivity extends HouseActivity {
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        // All of the handling, including reading the body, runs inside
-                        // runOnUiThread, so the response body is read on the UI thread.
+                        // The body is read here, off the UI thread; the rest of the handling
+                        // runs inside runOnUiThread.
+                        String read = null;
+                        if (response.code() == 200) {
+                            try {
+                                read = response.body().string();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        final String body = read;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 AlertDialogWait.dismiss();
                                 if (response.code() == 200) {
                                     try {
-                                        String json = response.body().string().toString();
+                                        String json = body;
                                         JSONObject jsonObject = JsonUtils.toJsonObject(json);
                                         String status = (String) jsonObject.get("status");
                                         final String s = (String) jsonObject.get("info");
