@@ -92,11 +92,11 @@ public class PersonalDataActivity extends HouseActivity {
     private void initCustomTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based: 1 is February and 3 is April, so the range runs from 23
-        // Feb 1990 to 15 Apr 2018.
+        // Calendar months are zero-based: 1 is February, so the range runs from 23
+        // Feb 1990 to today.
         startDate.set(1990, 1, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2018, 3, 15);
+        endDate.setTimeInMillis(selectedDate.getTimeInMillis());
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
 import java.util.Map;
 
 import server.StubServer;
@@ -127,9 +126,9 @@ public class MineProfileTest {
         login(app, "13800000001", "123456");
         PersonalDataActivity a = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         a.findViewById(R.id.workYears_relativeLayout).performClick();
-        // the picker keeps to its range, which ends in April 2018
+        // the picker opens on today, the end of its range
         a.findViewById(R.id.tv_finish).performClick();
-        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2018), text(a, R.id.howYears_textView));
+        assertEquals("0", text(a, R.id.howYears_textView));
 
         a.findViewById(R.id.personal_introduce_relativeLayout).performClick();
         assertEquals(PersonalIntroduceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
