@@ -102,9 +102,8 @@ public class SettingActivity extends HouseActivity implements ServiceConnection{
      */
     private void initData() {
         ResultCode.Data data = SaveCommand.getUserData();
-        // When no user data is stored, nothing is filled in and handler is never created.
-        // customerTel then stays null, and the clear-cache confirm button has no handler to post
-        // to.
+        // When no user data is stored, nothing is filled in, but handler is still created.
+        // customerTel then stays null.
         if (data != null) {
             customerTel = data.getCustomerPhone();
             customerPhone_tv.setText(customerTel);
@@ -119,6 +118,7 @@ public class SettingActivity extends HouseActivity implements ServiceConnection{
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
             // A new Handler replaces the old one on every resume. Messages already queued still go
             // to the instance that received them.
             handler = new Handler() {
@@ -143,7 +143,6 @@ public class SettingActivity extends HouseActivity implements ServiceConnection{
                     }
                 }
             };
-        }
 
     }
 
@@ -227,8 +226,7 @@ public class SettingActivity extends HouseActivity implements ServiceConnection{
                 break;
             case R.id.clearStorage_relativeLayout:
                 // A fresh Message is created each time the popup opens, because a Message cannot
-                // be queued twice. Pressing the confirm button twice in the same popup would send
-                // the same instance again.
+                // be queued twice. Each confirm press sends a copy of it.
                 message = new Message();
                 suspensionWindow = new SuspensionWindow(context);
                 // Popup placement and size are passed straight to the library window. The same
@@ -251,7 +249,7 @@ public class SettingActivity extends HouseActivity implements ServiceConnection{
                         // The one-second delay keeps the wait dialog visible even when cleaning
                         // finishes at once. Success and failure are both reported through the same
                         // delayed message.
-                        handler.sendMessageDelayed(message, 1000);
+                        handler.sendMessageDelayed(Message.obtain(message), 1000);
                     }
                 });
                 cleanData_inflate.findViewById(R.id.cancelCleanData_button).setOnClickListener(new View.OnClickListener() {
@@ -408,7 +406,7 @@ public class SettingActivity extends HouseActivity implements ServiceConnection{
         }
     }
     /**
-     * handler is assigned only in initData, and only when user data exists.
+     * handler is assigned only in initData, on every call.
      */
     private Handler handler;
     /**

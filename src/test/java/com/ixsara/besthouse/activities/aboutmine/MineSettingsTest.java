@@ -120,6 +120,19 @@ public class MineSettingsTest {
     }
 
     @Test
+    public void cacheIsClearedWithoutStoredUserDataAndOnASecondPress() throws Exception {
+        SaveCommand.setUserData(null);
+        MineSteps.bindableMainService(app);
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        a.findViewById(R.id.clearStorage_relativeLayout).performClick();
+        android.view.View sure = popup(a).findViewById(R.id.sureCleanData_button);
+        sure.performClick();
+        sure.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("0.00KB", text(a, R.id.cacheData_textView));
+    }
+
+    @Test
     public void settingsShowTheAccountClearTheCacheAndLogOut() throws Exception {
         MineSteps.bindableMainService(app);
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
