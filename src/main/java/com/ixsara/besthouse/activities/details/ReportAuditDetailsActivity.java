@@ -491,8 +491,8 @@ public class ReportAuditDetailsActivity extends BaseActivity {
      * @param remake
      */
     public void PostInfo(int type, String prams_id, String remake) {
-        // The progress dialog is dismissed only in the success callback. The error consumer is
-        // empty, so a failed request leaves it showing and the screen open.
+        // The progress dialog is dismissed in both callbacks. A failed request shows a toast and
+        // leaves the screen open.
         showProgress("正在操作");
         sendRequest(CommonServiceFactory.getInstance().commonService().Audit(Config.user_id, type, prams_id, remake), new Consumer<TResponse>() {
             @Override
@@ -507,7 +507,8 @@ public class ReportAuditDetailsActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                dismissProgress();
+                ToastUtil.showToast(ReportAuditDetailsActivity.this, "操作失败");
             }
         });
 
@@ -623,15 +624,22 @@ public class ReportAuditDetailsActivity extends BaseActivity {
                         view.findViewById(R.id.save_linear).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The save runs right after the permission request is made,
-                                // whatever the callback reports. The outcome is shown from the
-                                // flag returned by saveImageToGallery.
+                                // The save runs once the storage permission is granted. The
+                                // outcome is shown from the flag returned by saveImageToGallery.
                                 MPermissionUtils.requestPermissionsResult(ReportAuditDetailsActivity.this, 1, new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 }, new MPermissionUtils.OnPermissionListener() {
                                     @Override
                                     public void onPermissionGranted() {
+                                        // The file is named with the current time in milliseconds, so
+                                        // saves made at different moments get different names.
+                                        boolean flag = MyUtils.saveImageToGallery(ReportAuditDetailsActivity.this, bitmap, System.currentTimeMillis() + "");
+                                        if (flag) {
+                                            ToastUtil.showToast(ReportAuditDetailsActivity.this, "保存成功！");
+                                        } else {
+                                            ToastUtil.showToast(ReportAuditDetailsActivity.this, "保存失败，请检查是否开启权限！");
+                                        }
                                     }
 
                                     @Override
@@ -640,14 +648,6 @@ public class ReportAuditDetailsActivity extends BaseActivity {
                                         MPermissionUtils.showTipsDialog(ReportAuditDetailsActivity.this);
                                     }
                                 });
-                                // The file is named with the current time in milliseconds, so
-                                // saves made at different moments get different names.
-                                boolean flag = MyUtils.saveImageToGallery(ReportAuditDetailsActivity.this, bitmap, System.currentTimeMillis() + "");
-                                if (flag) {
-                                    ToastUtil.showToast(ReportAuditDetailsActivity.this, "保存成功！");
-                                } else {
-                                    ToastUtil.showToast(ReportAuditDetailsActivity.this, "保存失败，请检查是否开启权限！");
-                                }
                                 window.hidePopupWindow();
                             }
                         });
