@@ -244,6 +244,14 @@ public class SecondHouseJobsTest {
         assertTrue(a.isFinishing());
         assertEquals(0, count("houses", "id", 2));
         assertEquals(1, count("housesDown", "id", 2));
+
+        // opened again from a list that still shows it: no detail, so a poster without a picture
+        Activity gone = Robolectric.buildActivity(SecondHouseDetailsActivity.class, new Intent().putExtra("house_id", 2)
+                .putExtra("tag_activity", "SecondHouseActivity")).setup().get();
+        click(gone.findViewById(R.id.share_fl));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(gone.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        windows.get(windows.size() - 1).findViewById(R.id.share_haipao_linear).performClick();
+        assertEquals("", shadowOf(gone).getNextStartedActivity().getStringExtra("type_image"));
     }
 
     @Test

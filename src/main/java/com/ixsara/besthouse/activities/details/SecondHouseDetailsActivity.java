@@ -445,9 +445,9 @@ public class SecondHouseDetailsActivity extends BaseActivity implements IUiListe
         sendHouresInfo.setName(data.getHouseDetailInfo().getTitle());
         sendHouresInfo.setHouseArea(data.getHouseDetailInfo().getArea());
         sendHouresInfo.setHouseLayout(data.getHouseDetailInfo().getLayout());
-        if (huseSellType == 1) {
+        if (data.getHouseDetailInfo().getHouseSellType() == 1) {
             sendHouresInfo.setType("2");
-        } else if (huseSellType == 2) {
+        } else if (data.getHouseDetailInfo().getHouseSellType() == 2) {
             sendHouresInfo.setType("3");
         }
         List<SecondHouseDetailsInfo.HouseDetailInfoBean.ImageBean> image = data.getHouseDetailInfo().getImage();
@@ -464,8 +464,7 @@ public class SecondHouseDetailsActivity extends BaseActivity implements IUiListe
         }
         titleTv.setText(houseDetailInfo.getTitle());
         // From here on, every branch on huseSellType in this method uses the sell type of the
-        // response just received. Code above this line reads whatever value the field already
-        // held.
+        // response just received.
         huseSellType = data.getHouseDetailInfo().getHouseSellType();
         List<String> trait = houseDetailInfo.getTrait();
         // Only lists of exactly 1, 2 or 3 traits fill the chips. Each chip keeps its fixed tint
@@ -560,7 +559,7 @@ public class SecondHouseDetailsActivity extends BaseActivity implements IUiListe
 
         List<SecondHouseDetailsInfo.VillageInfoBean> villageInfo = data.getVillageInfo();
         // An empty neighbour list hides the whole same-village section.
-        if (villageInfo.size() != 0 && villageInfo != null) {
+        if (villageInfo != null && villageInfo.size() != 0) {
             setHorListViewAapter(villageInfo);
         } else {
             txqfy_rl.setVisibility(View.GONE);
@@ -780,6 +779,9 @@ public class SecondHouseDetailsActivity extends BaseActivity implements IUiListe
      * needs the detail to have loaded first.
      */
     private void postRecommend(SecondHouseDetailsInfo mSecondHouseDetailsInfo) {
+        if (mSecondHouseDetailsInfo == null) {
+            return;
+        }
         SecondHouseDetailsInfo.HouseDetailInfoBean data = mSecondHouseDetailsInfo.getHouseDetailInfo();
         SecondHouseDetailsInfo.VillageDataBean villageData = mSecondHouseDetailsInfo.getVillageData();
         Intent i1 = new Intent(this, SecondHouseActivity.class);
@@ -921,8 +923,10 @@ public class SecondHouseDetailsActivity extends BaseActivity implements IUiListe
                 // The share URL carries the listing id taken from the loaded detail, not from the
                 // intent extra.
                 params.putString("targetUrl", Config.shareUrl + "?=" + id);
-                // The QQ share uses the first image of the loaded listing.
-                params.putString("imageUrl", mInfo.getHouseDetailInfo().getImage().get(0).getThumb_img());
+                // The QQ share uses the first image of the loaded listing, when it has one.
+                if (mInfo != null && mInfo.getHouseDetailInfo().getImage() != null && mInfo.getHouseDetailInfo().getImage().size() != 0) {
+                    params.putString("imageUrl", mInfo.getHouseDetailInfo().getImage().get(0).getThumb_img());
+                }
                 params.putString("appName", "一站经纪");
                 params.putString("cflag", "其它附加功能");
 
@@ -944,7 +948,7 @@ public class SecondHouseDetailsActivity extends BaseActivity implements IUiListe
                 intent.putExtra("type_tag", "" + huseSellType);
                 // The poster screen gets the first thumbnail, or an empty string when there are no
                 // images.
-                if (mInfo.getHouseDetailInfo().getImage() != null && mInfo.getHouseDetailInfo().getImage().size() != 0) {
+                if (mInfo != null && mInfo.getHouseDetailInfo().getImage() != null && mInfo.getHouseDetailInfo().getImage().size() != 0) {
                     intent.putExtra("type_image", mInfo.getHouseDetailInfo().getImage().get(0).getThumb_img());
                 } else {
                     intent.putExtra("type_image", "");
