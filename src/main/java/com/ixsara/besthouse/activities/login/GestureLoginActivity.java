@@ -218,7 +218,7 @@ public class GestureLoginActivity extends HouseActivity implements SplashView, T
                             String string = response.body().string().toString();
 
                             final ResultCode resultCode = JsonUtils.toObject(string, ResultCode.class);
-                            String info = resultCode.getInfo();
+                            final String info = resultCode.getInfo();
                             String status = resultCode.getStatus();
                             if (status.equals("y")) {
                                 ResultCode.Data data = resultCode.getData();
@@ -238,6 +238,13 @@ public class GestureLoginActivity extends HouseActivity implements SplashView, T
                                 UserInfo.getInstance().setId(data.getPhone());
                                 UserInfo.getInstance().setUserSig(data.getUserSig());
                                 presenter.start();
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.showToast(context, info);
+                                    }
+                                });
                             }
 
                         } catch (IOException e) {
