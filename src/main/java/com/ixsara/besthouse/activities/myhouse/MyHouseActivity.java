@@ -210,6 +210,9 @@ public class MyHouseActivity extends RefreshRecycleViewActivity<MyhouseBean> {
                 triggerRefresh(true, true);
             }
         });
+        // Closing the popup starts the reload, which reads propertyType only once the pick above
+        // has set it.
+        propertyTypePopup.setOnDismissListener(() -> triggerRefresh(true, true));
 
 
 //二手房租房
@@ -271,7 +274,7 @@ public class MyHouseActivity extends RefreshRecycleViewActivity<MyhouseBean> {
 
     /**
      * Either tab switches houseType at once and then opens the property popup. The list reloads
-     * only after a property type is picked.
+     * when the popup closes, whether or not a property type is picked.
      */
     @OnClick({R.id.house_type_second_layout, R.id.house_type_rent_layout})
     public void onViewClicked(View view) {
@@ -488,17 +491,23 @@ public class MyHouseActivity extends RefreshRecycleViewActivity<MyhouseBean> {
             public void onClick(View v) {
                 if (v.getId() == R.id.xiajia) {
                     showProgress("");
-                    sendRequest(CommonServiceFactory.getInstance().commonService().myUserEndAudit(Config.user_id, bean.getId()),
+                    final MyhouseBean item = bean;
+                    sendRequest(CommonServiceFactory.getInstance().commonService().myUserEndAudit(Config.user_id, item.getId()),
                             r -> {
-                                // There is no error callback here. Progress is dismissed only on
-                                // success, so a failed request leaves the progress showing.
+                                // Progress is dismissed on both success and failure.
                                 dismissProgress();
                                 ToastUtil.showToast(MyHouseActivity.this, "下架成功");
-                                // Only position, captured in the last bind(), identifies the row
-                                // to drop. If the list changes while the request is pending, this
-                                // may remove the wrong item.
-                                mData.remove(position);
-                                mAdapter.notifyItemRemoved(position);
+                                // The item captured at click time identifies the row to drop, and
+                                // its current index is looked up when the request completes.
+                                int index = mData.indexOf(item);
+                                if (index >= 0) {
+                                    mData.remove(index);
+                                    mAdapter.notifyItemRemoved(index);
+                                }
+                            },
+                            e -> {
+                                dismissProgress();
+                                ToastUtil.showToast(MyHouseActivity.this, "下架失败");
                             });
                 } else {
                     Intent i = new Intent(MyHouseActivity.this, SecondHouseDetailsActivity.class);

@@ -119,6 +119,18 @@ public class MyHouseTest {
         assertEquals("朝东", server.find("houses", "id", 5).get("orientation"));
     }
 
+    @Test
+    public void theRentTabListsRentHousesAlsoWhenItsPopupClosesWithoutAPick() {
+        waitFor(() -> rows() == 2);
+        a.findViewById(R.id.house_type_rent_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.commponent_popup_shade).performClick();
+        waitFor(() -> rows() == 1);
+        assertEquals("滨江路 两房合租", text(row(0), R.id.title_tv));
+        assertEquals("1300元/月", text(row(0), R.id.money_tv));
+    }
+
     /** Picks an item of the condition pop-up just shown. */
     private static void choose(int position) {
         shadowOf(Looper.getMainLooper()).idle();
