@@ -1,5 +1,6 @@
 package com.ixsara.besthouse.activities.release;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -151,8 +152,8 @@ public class ReleaseRentHouseFragment extends BaseFragment {
   private String weiString = "1卫";
 
   /**
-   * Comma-joined image ids built during upload, for example "12,13,7". They are appended to and
-   * never cleared, so a second submit in the same fragment adds to the earlier ids.
+   * Comma-joined image ids built during upload, for example "12,13,7". They are rebuilt from
+   * empty on each upload.
    */
   private String img_id = "";
   private String coverPhotoId = "";
@@ -462,15 +463,20 @@ public class ReleaseRentHouseFragment extends BaseFragment {
       for (SecondHouseDetailsInfo.HouseDetailInfoBean.ImageBean imageBean : houseInfo.getImage()) {
         // getImgPathFromCache blocks until Glide finishes, so each image gets its own thread.
         // Threads finish in any order, so the image order can differ from the server's. A failed
-        // download adds a null entry, which save() skips when uploading.
+        // download adds no entry.
         new Thread() {
           @Override public void run() {
             super.run();
-            images.add(getImgPathFromCache(Config.imgUrl + imageBean.getThumb_img()));
+            String path = getImgPathFromCache(Config.imgUrl + imageBean.getThumb_img());
             // Adapter changes must run on the UI thread. getActivity() is null if the fragment has
             // detached before the download ends.
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (path == null || activity == null) {
+              return;
+            }
+            activity.runOnUiThread(new Runnable() {
               @Override public void run() {
+                images.add(path);
                 mPicAdapter.notifyDataSetChanged();
               }
             });
@@ -484,9 +490,14 @@ public class ReleaseRentHouseFragment extends BaseFragment {
           super.run();
           // The cover is downloaded the same way, so it becomes a local path and is uploaded again
           // on save.
-          images2.add(getImgPathFromCache(Config.imgUrl + houseInfo.getPhoto()));
-          getActivity().runOnUiThread(new Runnable() {
+          String path = getImgPathFromCache(Config.imgUrl + houseInfo.getPhoto());
+          Activity activity = getActivity();
+          if (path == null || activity == null) {
+            return;
+          }
+          activity.runOnUiThread(new Runnable() {
             @Override public void run() {
+              images2.add(path);
               mPicAdapter2.notifyDataSetChanged();
             }
           });
@@ -959,6 +970,7 @@ public class ReleaseRentHouseFragment extends BaseFragment {
         (response) -> {
           dismissProgress();
           List<ImageInfo> imageInfos = response.data;
+          img_id = "";
           for (ImageInfo info : imageInfos) {
             // Ids of newly uploaded pictures go first, then the ids of kept server images. The
             // trailing comma is removed afterwards, for example "21,22,5".
@@ -987,6 +999,7 @@ public class ReleaseRentHouseFragment extends BaseFragment {
               (coverResponse) -> {
                 dismissProgress();
                 List<ImageInfo> coverInfos = coverResponse.data;
+                coverPhotoId = "";
 
                 for (ImageInfo info : coverInfos) {
                   coverPhotoId = coverPhotoId + info.getImg_id() + ",";
