@@ -1,5 +1,6 @@
 package com.ixsara.besthouse.activities.release;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -398,7 +399,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
 
         // Each thumbnail is fetched on its own thread because getImgPathFromCache blocks. Images
         // are appended in whatever order the downloads finish, not in server order. A failed
-        // download adds a null entry.
+        // download adds nothing.
         if (houseInfo.getImage() != null) {
             for (final SecondHouseDetailsInfo.HouseDetailInfoBean.ImageBean imageBean : houseInfo.getImage()) {
                 new Thread() {
@@ -406,12 +407,16 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                     public void run() {
                         super.run();
                         String img = getImgPathFromCache(Config.imgUrl + imageBean.getThumb_img());
-                        images.add(img);
-                        // Adapters may only be notified on the UI thread. This assumes the
-                        // fragment is still attached when the download finishes.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // Adapters may only be notified on the UI thread, so the list is changed
+                        // there too. Nothing is added once the fragment is detached.
+                        Activity activity = getActivity();
+                        if (img == null || activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                images.add(img);
                                 mPicAdapter.notifyDataSetChanged();
                             }
                         });
@@ -428,10 +433,14 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                     super.run();
                     String img2 = getImgPathFromCache(Config.imgUrl + houseInfo.getPhoto());
 
-                    images2.add(img2);
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (img2 == null || activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            images2.add(img2);
                             mPicAdapter2.notifyDataSetChanged();
                         }
                     });
@@ -907,6 +916,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
             dismissProgress();
             //房源图片的id
             List<ImageInfo> imageInfoList = (List) result.data;
+            img_id = "";
             for (ImageInfo imageInfo : imageInfoList) {
                 // Ids from this upload are added to img_id, followed by any ImageBean entries
                 // still in the list. The trailing comma is then removed, for example "12,13,"
@@ -934,6 +944,7 @@ public class ReleaseSecondHouseFragment extends BaseFragment {
                 dismissProgress();
                 //封面图的id
                 List<ImageInfo> imageInfoList2 = (List) result2.data;
+                coverPhotoId = "";
                 for (ImageInfo imageInfo : imageInfoList2) {
                     coverPhotoId += imageInfo.getImg_id() + ",";
                 }
