@@ -335,8 +335,8 @@ public class StationLookDetailActivity extends BaseActivity {
                 final MenDianDialog dialog3 = new MenDianDialog(this);
                 dialog3.show();
                 dialog3.setCanceledOnTouchOutside(true);
-                dialog3.setTitleText("审核驳回");
-                dialog3.setINfoText("是否“审核驳回”");
+                dialog3.setTitleText("无效报备");
+                dialog3.setINfoText("是否“无效报备”");
                 dialog3.setLeftButton("否", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
