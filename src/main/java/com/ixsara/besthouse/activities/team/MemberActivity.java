@@ -254,22 +254,22 @@ public class MemberActivity extends RefreshRecycleViewActivity<Member> {
                             @Override
                             public void onClick(View v) {
                                 showProgress("");
-                                // Only a success callback is given, and the list is not refreshed
-                                // after the delete, so the removed member stays visible until the
-                                // next reload.
+                                // Only a success callback is given; the list is refreshed after
+                                // the delete so the removed member disappears.
                                 sendRequest(CommonServiceFactory.getInstance().commonService().delUser(member.getSon_user_id()),
                                         response -> {
                                     dismissProgress();
                                     ToastUtil.showToast(MemberActivity.this,"注销成功");
+                                    mSmartRefreshLayout.autoRefresh();
                                 });
 
                             }
                         });
                         dialog.setCancelBtnVisible(true);
                         dialog.show();
-                        // Returning false leaves the long press unconsumed, so the view may also
+                        // Returning true consumes the long press, so the view does not also
                         // handle it as a normal click.
-                        return false;
+                        return true;
                     }
                 });
 

@@ -109,6 +109,15 @@ public class TeamMembersTest {
     }
 
     @Test
+    public void aRemovedMemberLeavesTheListAtOnce() {
+        MemberActivity members = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        row(rows(members, 3), 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commponent_dialog_ok).performClick();
+        rows(members, 2);
+        waitFor(() -> "我的成员(2)".equals(text(members, R.id.commponent_title_tv)));
+    }
+
+    @Test
     public void addingAMemberChecksTheFormAndTheServerKeepsTheNewMember() {
         MemberActivity members = Robolectric.buildActivity(MemberActivity.class).setup().get();
         members.findViewById(R.id.commponent_title_right_iv).performClick();
