@@ -151,10 +151,10 @@ public class ViewPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 addImageIv.setVisibility(View.VISIBLE);
                 Glide.with(cox).load(resAddImage).apply(new RequestOptions().placeholder(imageLoading).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).error(imageLoadFaild)).into(addImageIv);
             } else {
-                // With no custom image and a limit above 1, both the built-in layout and the image
-                // view can stay hidden.
+                // With no custom image, the built-in layout is shown and the image view hidden.
                 if (limit > 1) {
-                    addLayout.setVisibility(View.GONE);
+                    addLayout.setVisibility(View.VISIBLE);
+                    addImageIv.setVisibility(View.GONE);
                 } else {
                     addLayout.setVisibility(View.VISIBLE);
                     addImageIv.setVisibility(View.GONE);
@@ -170,9 +170,6 @@ public class ViewPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ToastUtil.showToast(cox, "最多只能添加" + limit + "图片");
             } else {
                 addListener.addPic();
-                // limit is raised after every accepted add, so with a limit set the count check
-                // above only matches if pictures are removed.
-                limit++;
             }
         }
     }
@@ -214,8 +211,9 @@ public class ViewPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // itself.
                 deleteListener.deleted(position);
                 // addLayout is null until an add cell has been created.
-                addLayout.setVisibility(View.VISIBLE);
-                limit--;
+                if (addLayout != null) {
+                    addLayout.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
