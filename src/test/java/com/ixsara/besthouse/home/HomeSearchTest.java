@@ -1,6 +1,7 @@
 package com.ixsara.besthouse.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -116,5 +117,18 @@ public class HomeSearchTest {
         Intent unknown = new Intent().putExtra("title", "没有这个楼盘");
         SearchDetailActivity none = Robolectric.buildActivity(SearchDetailActivity.class, unknown).setup().get();
         await(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRentalShowsItsTraits() throws Exception {
+        Intent chosen = new Intent().putExtra("title", "测试小区 整租").putExtra("type", 3).putExtra("id", 93);
+        SearchDetailActivity detail = Robolectric.buildActivity(SearchDetailActivity.class, chosen).setup().get();
+        RecyclerView list = detail.findViewById(R.id.search_detail_list_rv);
+        await(() -> list.getAdapter() instanceof SearchDetailEsfAdapter && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView trait = list.getChildAt(0).findViewById(R.id.icon_tv0101);
+        assertEquals("拎包入住", trait.getText().toString());
+        assertTrue(trait.isShown());
     }
 }

@@ -93,7 +93,10 @@ public class SearchDetailEsfAdapter extends BaseRecyclerViewAdapter<SearchListEz
             List<String> trait = out.getTrait();
             // Only lists of exactly one, two or three entries fill the tags. Each larger case
             // rewrites the earlier tags, and an empty list or more than three entries leaves the
-            // tags untouched.
+            // tags hidden.
+            homeViewHolder.iconTv01.setVisibility(View.GONE);
+            homeViewHolder.iconTv02.setVisibility(View.GONE);
+            homeViewHolder.iconTv03.setVisibility(View.GONE);
             if (trait.size() > 0) {
                 if (trait.size()==1) {
                     homeViewHolder.esfTraitLinear.setVisibility(View.VISIBLE);
@@ -154,33 +157,41 @@ public class SearchDetailEsfAdapter extends BaseRecyclerViewAdapter<SearchListEz
             laoder.displayImage(mContext, Config.imgUrl + out.getPhoto(), homeViewHolder.imgUrlImageView);
 
             List<String> trait = out.getTrait();
+            homeViewHolder.iconTv0101.setVisibility(View.GONE);
+            homeViewHolder.iconTv0202.setVisibility(View.GONE);
+            homeViewHolder.iconTv0303.setVisibility(View.GONE);
             if (trait.size() > 0) {
                 if (trait.size()==1) {
-                    // In this branch the tags only get visibility and colour. No trait text is set
-                    // on them.
-                    homeViewHolder.esfTraitLinear.setVisibility(View.VISIBLE);
+                    // In this branch the tags get visibility, trait text and colour.
+                    homeViewHolder.zfTraitLinear.setVisibility(View.VISIBLE);
                     homeViewHolder.iconTv0101.setVisibility(View.VISIBLE);
+                    homeViewHolder.iconTv0101.setText(""+ trait.get(0));
                     homeViewHolder.iconTv0101.setBackgroundColor(Color.parseColor("#200db6e0"));
 
                 }
             }
             if (trait.size() > 1) {
                 if (trait.size()==2) {
-                    homeViewHolder.esfTraitLinear.setVisibility(View.VISIBLE);
+                    homeViewHolder.zfTraitLinear.setVisibility(View.VISIBLE);
                     homeViewHolder.iconTv0101.setVisibility(View.VISIBLE);
+                    homeViewHolder.iconTv0101.setText(""+ trait.get(0));
                     homeViewHolder.iconTv0101.setBackgroundColor(Color.parseColor("#200db6e0"));
                     homeViewHolder.iconTv0202.setVisibility(View.VISIBLE);
+                    homeViewHolder.iconTv0202.setText(""+trait.get(1));
                     homeViewHolder.iconTv0202.setBackgroundColor(Color.parseColor("#2020cf94"));
                 }
             }
             if (trait.size() > 2) {
                 if (trait.size()==3) {
-                    homeViewHolder.esfTraitLinear.setVisibility(View.VISIBLE);
+                    homeViewHolder.zfTraitLinear.setVisibility(View.VISIBLE);
                     homeViewHolder.iconTv0101.setVisibility(View.VISIBLE);
+                    homeViewHolder.iconTv0101.setText(""+ trait.get(0));
                     homeViewHolder.iconTv0101.setBackgroundColor(Color.parseColor("#200db6e0"));
                     homeViewHolder.iconTv0202.setVisibility(View.VISIBLE);
+                    homeViewHolder.iconTv0202.setText(""+trait.get(1));
                     homeViewHolder.iconTv0202.setBackgroundColor(Color.parseColor("#2020cf94"));
                     homeViewHolder.iconTv0303.setVisibility(View.VISIBLE);
+                    homeViewHolder.iconTv0303.setText(""+trait.get(2));
                     homeViewHolder.iconTv0303.setBackgroundColor(Color.parseColor("#20f35d14"));
                 }
             }
