@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.ViewUtil.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.adapter.baseRecyclerView.BaseRecyclerViewAdapter;
@@ -46,26 +47,35 @@ public class SearchDetailXfAdapter extends BaseRecyclerViewAdapter<SearchListXf.
         if (!StringUtil.isEmpty(photo)) {
             GlideImageLaoder laoder = new GlideImageLaoder();
             laoder.displayImage(mContext, Config.imgUrl+photo, homeViewHolder.imgUrl);
+        } else {
+            Glide.with(mContext).clear(homeViewHolder.imgUrl);
         }
         homeViewHolder.houseName.setText(out.getTitle());
         //方式： [一手房 新房]
+        homeViewHolder.traitLinear.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(out.getPropertyType())) {
             homeViewHolder.traitLinear.setVisibility(View.VISIBLE);
             homeViewHolder.houseType.setVisibility(View.VISIBLE);
             homeViewHolder.houseType.setText(out.getPropertyType());
             homeViewHolder.houseType.setBackgroundColor(Color.parseColor("#200db6e0"));
+        } else {
+            homeViewHolder.houseType.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(out.getSaleStatus())) {
             homeViewHolder.traitLinear.setVisibility(View.VISIBLE);
             homeViewHolder.isSeal.setVisibility(View.VISIBLE);
             homeViewHolder.isSeal.setText(out.getSaleStatus());
             homeViewHolder.isSeal.setBackgroundColor(Color.parseColor("#2020cf94"));
+        } else {
+            homeViewHolder.isSeal.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(out.getRenovate())) {
             homeViewHolder.traitLinear.setVisibility(View.VISIBLE);
             homeViewHolder.renovation.setVisibility(View.VISIBLE);
             homeViewHolder.renovation.setText(out.getRenovate());
             homeViewHolder.renovation.setBackgroundColor(Color.parseColor("#20f35d14"));
+        } else {
+            homeViewHolder.renovation.setVisibility(View.GONE);
         }
 
         //小区地址：
@@ -82,15 +92,18 @@ public class SearchDetailXfAdapter extends BaseRecyclerViewAdapter<SearchListXf.
         }
         //房价
         if (!StringUtil.isEmpty(out.getPrice())) {
-            // For example, price "18000" is shown as "18000元/㎡". An empty price leaves the text as
-            // it was.
+            // For example, price "18000" is shown as "18000元/㎡". An empty price clears the text.
             homeViewHolder.housePrice.setText(out.getPrice()+"元/㎡");
+        } else {
+            homeViewHolder.housePrice.setText("");
         }
         //面积
         String houseArea = out.getHouseArea();
         if (!StringUtil.isEmpty(houseArea)) {
             // For example, area "89" is shown as "建面89㎡".
             homeViewHolder.houseArea.setText("建面"+houseArea+"㎡");
+        } else {
+            homeViewHolder.houseArea.setText("");
         }
     }
 
