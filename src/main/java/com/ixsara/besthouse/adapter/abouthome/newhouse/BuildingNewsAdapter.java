@@ -55,8 +55,11 @@ public class BuildingNewsAdapter extends BaseRecyclerViewAdapter<NewHouseDetailR
         // tags.
         homeViewHolder.content.setText(Html.fromHtml(content.toString()));
 
-        // Images are shown only for the first three entries; the views are only made visible here,
-        // never hidden again.
+        // Images are shown only for the first three entries; the views are hidden first and then
+        // made visible for the images present.
+        homeViewHolder.imageView1.setVisibility(View.GONE);
+        homeViewHolder.imageView2.setVisibility(View.GONE);
+        homeViewHolder.imageView3.setVisibility(View.GONE);
         if(images.size() != 0) {
             if (images.size() == 1) {
                 homeViewHolder.imageView1.setVisibility(View.VISIBLE);
