@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.ViewUtil.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.adapter.baseRecyclerView.BaseRecyclerViewAdapter;
@@ -52,10 +53,12 @@ public class AttentionEsfAdapter extends BaseRecyclerViewAdapter<AttentionEsfRes
         AttentionEsfResultCode.AttentionEsf newHouseCommand = mList.get(position);
 
         String photo = newHouseCommand.getPhoto();
-        // With no photo, no load is started, so a recycled row keeps whatever image it showed
-        // before.
+        // An empty photo cancels any load still running and clears the image, so a recycled row
+        // shows no previous picture.
         if (!StringUtil.isEmpty(photo)){
             GlideImageLaoder.loadViewNO(mContext,Config.imgUrl+photo,searchViewHolder.imgUrl);
+        }else {
+            Glide.with(mContext).clear(searchViewHolder.imgUrl);
         }
 
         searchViewHolder.houseName.setText(newHouseCommand.getTitle());
@@ -65,8 +68,12 @@ public class AttentionEsfAdapter extends BaseRecyclerViewAdapter<AttentionEsfRes
          * 详情
          */
         List<String> trait = newHouseCommand.getTrait();
-        // Nothing is hidden here: tag views made visible for an earlier item stay visible on
-        // reuse, and a list of more than three traits shows no tags.
+        // Tag views are hidden first so a recycled row shows only this item's tags; a list of
+        // more than three traits shows the first three.
+        searchViewHolder.trait_linear.setVisibility(View.GONE);
+        searchViewHolder.houseType.setVisibility(View.GONE);
+        searchViewHolder.isSeal.setVisibility(View.GONE);
+        searchViewHolder.renovation.setVisibility(View.GONE);
         if (trait==null||trait.size()==0){
 
         }else {
@@ -90,7 +97,7 @@ public class AttentionEsfAdapter extends BaseRecyclerViewAdapter<AttentionEsfRes
                 searchViewHolder.houseType.setBackgroundColor(Color.parseColor("#200db6e0"));
                 searchViewHolder.isSeal.setBackgroundColor(Color.parseColor("#2020cf94"));
             }
-            if (trait.size()==3){
+            if (trait.size()>=3){
                 searchViewHolder.houseType.setText(trait.get(0));
                 searchViewHolder.isSeal.setText(trait.get(1));
                 searchViewHolder.renovation.setText(trait.get(2));
