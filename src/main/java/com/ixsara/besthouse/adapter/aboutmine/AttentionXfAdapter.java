@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.ViewUtil.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.adapter.baseRecyclerView.BaseRecyclerViewAdapter;
@@ -50,15 +51,22 @@ public class AttentionXfAdapter extends BaseRecyclerViewAdapter<AttentionXfResul
             // call in the other adapters.
             GlideImageLaoder laoder = new GlideImageLaoder();
             laoder.displayImage(mContext, Config.imgUrl+photo,searchViewHolder.imgUrl);//加载大图
+        }else {
+            // No photo: any load still running is cancelled and a recycled row's image cleared.
+            Glide.with(mContext).clear(searchViewHolder.imgUrl);
         }
         //楼盘名
         searchViewHolder.houseName.setText(newHouseCommand.getTitle());
         //标签
+        searchViewHolder.trait_linear.setVisibility(View.GONE);
+        searchViewHolder.houseType.setVisibility(View.GONE);
+        searchViewHolder.isSeal.setVisibility(View.GONE);
+        searchViewHolder.renovation.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(newHouseCommand.getPropertyType())){
             //显示
             searchViewHolder.trait_linear.setVisibility(View.VISIBLE);
-            // Each tag is shown only when its field is non-empty; none is hidden again, so
-            // recycled rows may keep tags from an earlier item.
+            // Each tag is shown only when its field is non-empty; all tags are hidden first, so
+            // recycled rows do not keep tags from an earlier item.
             searchViewHolder.houseType.setVisibility(View.VISIBLE);
             searchViewHolder.houseType.setText(newHouseCommand.getPropertyType());
             searchViewHolder.houseType.setBackgroundColor(Color.parseColor("#200db6e0"));
