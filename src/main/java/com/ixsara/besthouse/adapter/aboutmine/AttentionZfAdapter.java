@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.ViewUtil.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.adapter.baseRecyclerView.BaseRecyclerViewAdapter;
@@ -51,15 +52,22 @@ public class AttentionZfAdapter extends BaseRecyclerViewAdapter<AttentionZfResul
         AttentionZfResultCode.AttentionZf newHouseCommand = mList.get(position);
 
         String photo = newHouseCommand.getPhoto();
-        // An empty photo skips loading, leaving a recycled row's previous image.
+        // An empty photo cancels any load still running and clears the image, so a recycled row
+        // shows no previous picture.
         if (!StringUtil.isEmpty(photo)){
             GlideImageLaoder.loadViewNO(mContext,Config.imgUrl+photo,searchViewHolder.imgUrl);
+        }else {
+            Glide.with(mContext).clear(searchViewHolder.imgUrl);
         }
 
         searchViewHolder.houseName.setText(newHouseCommand.getTitle());
         List<String> trait = newHouseCommand.getTrait();
-        // Up to three traits map to houseType, isSeal and renovation; nothing is reset, so tags
-        // from a reused row can linger.
+        // The first three traits map to houseType, isSeal and renovation; tags are hidden first so
+        // a reused row shows only the current listing's tags.
+        searchViewHolder.trait_linear.setVisibility(View.GONE);
+        searchViewHolder.houseType.setVisibility(View.GONE);
+        searchViewHolder.isSeal.setVisibility(View.GONE);
+        searchViewHolder.renovation.setVisibility(View.GONE);
         if (trait==null||trait.size()==0){
 
         }else {
@@ -84,7 +92,7 @@ public class AttentionZfAdapter extends BaseRecyclerViewAdapter<AttentionZfResul
                 searchViewHolder.isSeal.setBackgroundColor(Color.parseColor("#2020cf94"));
             }
             // Colours keep the alpha 0x20 prefix so the three tag backgrounds stay pale.
-            if (trait.size()==3){
+            if (trait.size()>=3){
                 searchViewHolder.houseType.setText(trait.get(0));
                 searchViewHolder.isSeal.setText(trait.get(1));
                 searchViewHolder.renovation.setText(trait.get(2));
