@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.mylibrary.ViewUtil.StringUtil;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.adapter.baseRecyclerView.BaseRecyclerViewAdapter;
@@ -43,17 +44,17 @@ public class SearchHouseAdapter extends BaseRecyclerViewAdapter<NewHouseResultCo
 
         String photo = searchHouseBean.getPhoto();
         // The image is only loaded when a photo path exists, and the path is added to the
-        // configured base image URL; with no photo, a recycled view keeps its previous image.
+        // configured base image URL; with no photo, the recycled view's image and load are cleared.
         if (!StringUtil.isEmpty(photo)) {
             GlideImageLaoder glideLoad = new GlideImageLaoder();
             glideLoad.displayImage(mContext, Config.imgUrl + photo, searchViewHolder.imgUrl);
+        } else {
+            Glide.with(mContext).clear(searchViewHolder.imgUrl);
         }
 
         searchViewHolder.houseName.setText(searchHouseBean.getTitle());
 
-        // Each trait label is only ever made visible here, never hidden, so whether it shows for
-        // an empty value depends on the layout's default and on what the recycled view held
-        // before.
+        // Each trait label is made visible for a non-empty value and hidden for an empty one.
         if (!TextUtils.isEmpty(searchHouseBean.getPropertyType())) {
             searchViewHolder.trait_linear.setVisibility(View.VISIBLE);
             searchViewHolder.houseType.setVisibility(View.VISIBLE);
@@ -61,6 +62,8 @@ public class SearchHouseAdapter extends BaseRecyclerViewAdapter<NewHouseResultCo
             // The background colour is an ARGB string whose first byte, 0x20, makes the tint
             // mostly transparent.
             searchViewHolder.houseType.setBackgroundColor(Color.parseColor("#200db6e0"));
+        } else {
+            searchViewHolder.houseType.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(searchHouseBean.getSaleStatus())) {
@@ -68,6 +71,8 @@ public class SearchHouseAdapter extends BaseRecyclerViewAdapter<NewHouseResultCo
             searchViewHolder.isSeal.setVisibility(View.VISIBLE);
             searchViewHolder.isSeal.setText(searchHouseBean.getSaleStatus());
             searchViewHolder.isSeal.setBackgroundColor(Color.parseColor("#2020cf94"));
+        } else {
+            searchViewHolder.isSeal.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(searchHouseBean.getRenovate())) {
@@ -75,6 +80,8 @@ public class SearchHouseAdapter extends BaseRecyclerViewAdapter<NewHouseResultCo
             searchViewHolder.renovation.setVisibility(View.VISIBLE);
             searchViewHolder.renovation.setText(searchHouseBean.getRenovate());
             searchViewHolder.renovation.setBackgroundColor(Color.parseColor("#20f35d14"));
+        } else {
+            searchViewHolder.renovation.setVisibility(View.GONE);
         }
 
         searchViewHolder.subTitle.setText(searchHouseBean.getSubtitle());
