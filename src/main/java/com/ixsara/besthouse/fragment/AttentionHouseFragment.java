@@ -70,8 +70,8 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
     private int page = 1;
     /**
      * newHashMap and newMap are the parameter maps last passed to requestData. Refresh, resume and
-     * load-more reuse them, so an offset written by load-more stays in them until onRefresh resets
-     * it.
+     * load-more reuse them, so an offset written by load-more stays in them until onRefresh or
+     * onResume resets it.
      */
     HashMap<String, String> newHashMap;
     SimpleArrayMap<String, String> newMap;
@@ -94,8 +94,8 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
 
 
     /**
-     * Arguments arrive through fields, not the Bundle, so a fragment recreated by the system with
-     * the empty constructor has typeId 0 and a null context.
+     * Arguments arrive through fields. newInstance also keeps typeId and type in the Bundle, and
+     * initView restores them and takes the context from the activity after a recreation.
      */
     @SuppressLint("ValidFragment")
     public AttentionHouseFragment(int typeId, String type, android.content.Context context) {
@@ -106,9 +106,10 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
 
     public static AttentionHouseFragment newInstance(int typeId, String type, android.content.Context context) {
         Bundle args = new Bundle();
+        args.putInt("typeId", typeId);
+        args.putString("type", type);
         AttentionHouseFragment fragment = new AttentionHouseFragment(typeId, type, context);
-        // The Bundle is empty. typeId, type and context survive only in the fields set by the
-        // constructor.
+        // The Bundle keeps typeId and type so that a recreated fragment can restore them.
         fragment.setArguments(args);
         return fragment;
     }
@@ -155,11 +156,10 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
         xfAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Positions are looked up in the list last stored in SaveCommand, not in the
-                // adapter. After a load-more, the adapter holds more rows than SaveCommand's
-                // latest page, so tapping a row past that page can go out of bounds.
-                HouseDetailActivity.launch(context, "" + SaveCommand.getAttentionXfList().get(position).getId()
-                        , SaveCommand.getAttentionXfList().get(position).getTitle(), "AttentionHouseFragment", 0);
+                // Positions are looked up in the adapter's list, which holds every loaded page.
+                List<AttentionXfResultCode.AttentionXf> list = xfAdapter.getList();
+                HouseDetailActivity.launch(context, "" + list.get(position).getId()
+                        , list.get(position).getTitle(), "AttentionHouseFragment", 0);
             }
         });
         //二手房点击项
@@ -167,7 +167,8 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, SecondHouseDetailsActivity.class);
-                intent.putExtra("house_id", SaveCommand.getAttentionEsfList().get(position).getId());
+                List<AttentionEsfResultCode.AttentionEsf> list = esfAdapter.getList();
+                intent.putExtra("house_id", list.get(position).getId());
                 intent.putExtra("tag_activity", "AttentionHouse");
                 startActivity(intent);
             }
@@ -177,7 +178,8 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, SecondHouseDetailsActivity.class);
-                intent.putExtra("house_id", SaveCommand.getAttentionZfList().get(position).getId());
+                List<AttentionZfResultCode.AttentionZf> list = zfAdapter.getList();
+                intent.putExtra("house_id", list.get(position).getId());
                 intent.putExtra("tag_activity", "AttentionHouse");
                 startActivity(intent);
             }
@@ -195,6 +197,14 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
         emptyView = $(R.id.common_empty);
         typeContentRecyclerView = $(R.id.type_content_recyclerView);
         smartRefresh = $(R.id.attention_house_srl);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("typeId")) {
+            typeId = args.getInt("typeId");
+            type = args.getString("type");
+        }
+        if (context == null) {
+            context = getActivity();
+        }
         // Load-more stays off until a response returns a full page of Config.limit items.
         smartRefresh.setEnableLoadMore(false);
         // These maps must exist before onResume, which runs after view setup and passes newHashMap
@@ -328,9 +338,8 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
                                         public void run() {
                                             // A page shorter than Config.limit means the list has
                                             // ended. For example, with a limit of 10, receiving 7
-                                            // items disables load-more. This runs before the null
-                                            // check, so a null data throws here.
-                                            if (data.size() < Config.limit) {
+                                            // items disables load-more, and so does a null data.
+                                            if (data == null || data.size() < Config.limit) {
                                                 smartRefresh.setEnableLoadMore(false);
                                             } else {
                                                 smartRefresh.setEnableLoadMore(true);
@@ -350,7 +359,7 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
                                                     // Appends in place to the adapter's own list and
                                                     // then sets it back.
                                                     oldList = xfAdapter.getList();
-                                                    boolean b = oldList.addAll(data);
+                                                    boolean b = data != null && oldList.addAll(data);
                                                     if (b) {
                                                         typeContentRecyclerView.setAdapter(xfAdapter);
                                                         xfAdapter.setList(oldList);
@@ -396,21 +405,28 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (data == null || data.size() == 0) {
+                                            if (flag != 1 && (data == null || data.size() == 0)) {
                                                 emptyView.setNoData();
                                             } else {
                                                 emptyView.setGone();
                                             }
-                                            // The second-hand and rental cases ignore flag, so
-                                            // load-more replaces the list rather than appending to
-                                            // it.
-                                            if (data.size() < Config.limit) {
+                                            // Load-more appends the page to the shown list. Other
+                                            // loads replace it.
+                                            if (data == null || data.size() < Config.limit) {
                                                 smartRefresh.setEnableLoadMore(false);
                                             } else {
                                                 smartRefresh.setEnableLoadMore(true);
                                             }
                                             typeContentRecyclerView.setAdapter(esfAdapter);
-                                            esfAdapter.setList(data);
+                                            if (flag == 1) {
+                                                if (data != null) {
+                                                    List<AttentionEsfResultCode.AttentionEsf> esfList = esfAdapter.getList();
+                                                    esfList.addAll(data);
+                                                    esfAdapter.setList(esfList);
+                                                }
+                                            } else {
+                                                esfAdapter.setList(data);
+                                            }
                                             esfAdapter.notifyDataSetChanged();
                                         }
                                     });
@@ -440,15 +456,28 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (data == null || data.size() == 0) {
+                                            if (flag != 1 && (data == null || data.size() == 0)) {
                                                 emptyView.setNoData();
                                             } else {
                                                 emptyView.setGone();
                                             }
-                                            // Rentals never change the load-more state, so it
-                                            // stays as initView or an earlier response left it.
+                                            // Load-more appends the page to the shown list. Other
+                                            // loads replace it.
+                                            if (data == null || data.size() < Config.limit) {
+                                                smartRefresh.setEnableLoadMore(false);
+                                            } else {
+                                                smartRefresh.setEnableLoadMore(true);
+                                            }
                                             typeContentRecyclerView.setAdapter(zfAdapter);
-                                            zfAdapter.setList(data);
+                                            if (flag == 1) {
+                                                if (data != null) {
+                                                    List<AttentionZfResultCode.AttentionZf> zfList = zfAdapter.getList();
+                                                    zfList.addAll(data);
+                                                    zfAdapter.setList(zfList);
+                                                }
+                                            } else {
+                                                zfAdapter.setList(data);
+                                            }
                                             zfAdapter.notifyDataSetChanged();
 
                                         }
@@ -484,8 +513,11 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with flag 0, reusing the last parameters, including any offset
-        // left by load-more, and without showing the loading view.
+        // Reloads on every resume with flag 0 from the first page, reusing the last parameters
+        // without showing the loading view.
+        newHashMap.remove("offset");
+        newMap.remove("offset");
+        page = 1;
         switch (typeId) {
             //新房
             case 0:
@@ -528,10 +560,10 @@ public class AttentionHouseFragment extends HouseFragment implements OnRefreshLi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        // An empty offset starts over from the first page, but page is not reset, so the next
-        // load-more continues from the old count.
+        // An empty offset starts over from the first page, and page is reset to match.
         newHashMap.put("offset", "");
         newMap.put("offset", "");
+        page = 1;
         switch (typeId) {
             //新房
             case 0:

@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.abouthome.newhouse.HouseDetailActivity;
+import com.ixsara.besthouse.activities.details.SecondHouseDetailsActivity;
 import com.ixsara.besthouse.fragment.AttentionHouseFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -87,6 +92,41 @@ public class MineListsTest {
         HouseDetailActivity d = Robolectric.buildActivity(HouseDetailActivity.class, detail).setup().get();
         waitUntil(() -> "嘉陵江畔公寓".equals(text(d, R.id.banner_title_tv)));
         assertEquals("嘉陵江畔公寓", text(d, R.id.banner_title_tv));
+    }
+
+    /** The page of tab i as the pager keeps it. */
+    private static Fragment page(AttentionHouseActivity a, int i) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.attention_house_viewpager + ":" + i);
+    }
+
+    @Test
+    public void followedTabsKeepTheirKindWhenTheScreenIsMadeAgain() {
+        ActivityController<AttentionHouseActivity> c = Robolectric.buildActivity(AttentionHouseActivity.class).setup();
+        c.recreate();
+        AttentionHouseActivity a = c.get();
+        RecyclerView sale = (RecyclerView) page(a, 1).getView().findViewById(R.id.type_content_recyclerView);
+        waitUntil(() -> sale.getChildCount() == 2);
+        sale.getChildAt(1).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(SecondHouseDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("house_id", 0));
+    }
+
+    @Test
+    public void followedSecondHandHousesLoadMoreBelowTheFirstPage() {
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> follow = new LinkedHashMap<>();
+            follow.put("user_id", 1L);
+            follow.put("type", 2L);
+            follow.put("house_id", 1L);
+            StubServer.shared().table("follows").add(follow);
+        }
+        AttentionHouseActivity a = Robolectric.buildActivity(AttentionHouseActivity.class).setup().get();
+        Fragment sale = page(a, 1);
+        waitUntil(() -> rows(sale, R.id.type_content_recyclerView) == 10);
+        assertTrue(((SmartRefreshLayout) sale.getView().findViewById(R.id.attention_house_srl)).autoLoadMore());
+        waitUntil(() -> rows(sale, R.id.type_content_recyclerView) == 12);
+        assertEquals(12, rows(sale, R.id.type_content_recyclerView));
     }
 
     @Test
