@@ -83,20 +83,33 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
     private Context context;
 
     /**
-     * The Bundle is set but empty. The tab settings live only in the fields set by the
-     * constructor.
+     * The Bundle carries id and type so that a re-created fragment can restore them.
      */
     public static CommissionFragment newInstance(int id, String type, Context context) {
         Bundle args = new Bundle();
+        args.putInt("typeId", id);
+        args.putString("type", type);
 
         CommissionFragment fragment = new CommissionFragment(id, type, context);
         fragment.setArguments(args);
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("typeId")) {
+            typeId = args.getInt("typeId");
+            type = args.getString("type");
+        }
+        if (context == null)
+            context = getActivity();
+        super.onCreate(savedInstanceState);
+    }
+
     /**
      * These two maps are reused by every request. Once onLoadMore puts "offset" into them, that
-     * key stays for all later calls.
+     * key stays until a resume or refresh removes it.
      */
     HashMap<String, String> hashMap;
     SimpleArrayMap<String, String> map;
@@ -267,11 +280,11 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
                                             my_round_process3.setText(String.valueOf(data.getAchievementReceiptsPrice()).length() >= 5 ? data.getAchievementReceiptsPrice()/10000 + "万" : data.getAchievementReceiptsPrice() + "元");
 
                                             List<MyCommissionResultCode.DataBean.UserListBean> userList = data.getUserList();
-                                            // A page shorter than Config.limit * page means there
-                                            // is nothing more to load, so load-more is turned off.
-                                            // With limit 10 and page 1, a 7-item reply disables it
-                                            // and a 10-item reply keeps it on.
-                                            if (userList.size()< Config.limit*page)
+                                            // A page shorter than Config.limit means there is
+                                            // nothing more to load, so load-more is turned off.
+                                            // With limit 10, a 7-item reply disables it and a
+                                            // 10-item reply keeps it on.
+                                            if (userList == null || userList.size() < Config.limit)
                                                 smartRefresh.setEnableLoadMore(false);
                                             else
                                                 smartRefresh.setEnableLoadMore(true);
@@ -295,7 +308,7 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
                                                     List<MyCommissionResultCode.DataBean.UserListBean> oldList = adapter.getList();
                                                     // addAll returns false when nothing was appended, so
                                                     // an empty page causes no redraw and no store.
-                                                    if (oldList.addAll(userList)) {
+                                                    if (userList != null && oldList.addAll(userList)) {
                                                         adapter.setList(oldList);
                                                         adapter.notifyDataSetChanged();
                                                         SaveCommand.setCommissionUserXfList(oldList);
@@ -350,7 +363,7 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
                                             my_round_process3.setText(String.valueOf(data.getAchievementReceiptsPrice()).length() >= 5 ? data.getAchievementReceiptsPrice()/10000 + "万" : data.getAchievementReceiptsPrice() + "元");
 
                                             List<MyCommissionResultCode.DataBean.UserListBean> userList = data.getUserList();
-                                            if (userList.size()<Config.limit*page)
+                                            if (userList == null || userList.size() < Config.limit)
                                                 smartRefresh.setEnableLoadMore(false);
                                             else
                                                 smartRefresh.setEnableLoadMore(true);
@@ -367,9 +380,10 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
                                                     break;
                                                 case 1:
                                                     List<MyCommissionResultCode.DataBean.UserListBean> oldList = adapter.getList();
-                                                    // Here the page is appended and stored
-                                                    // unconditionally, even when it is empty.
-                                                    oldList.addAll(userList);
+                                                    // Here the list is stored unconditionally,
+                                                    // even when the page is empty or missing.
+                                                    if (userList != null)
+                                                        oldList.addAll(userList);
                                                     adapter.setList(oldList);
                                                     adapter.notifyDataSetChanged();
                                                     SaveCommand.setCommissionUserEsfList(oldList);
@@ -420,7 +434,7 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
                                             my_round_process3.setText(String.valueOf(data.getAchievementReceiptsPrice()).length() >= 5 ? data.getAchievementReceiptsPrice()/10000 + "万" : data.getAchievementReceiptsPrice() + "元");
 
                                             List<MyCommissionResultCode.DataBean.UserListBean> userList = data.getUserList();
-                                            if (userList.size()<Config.limit*page)
+                                            if (userList == null || userList.size() < Config.limit)
                                                 smartRefresh.setEnableLoadMore(false);
                                             else
                                                 smartRefresh.setEnableLoadMore(true);
@@ -437,7 +451,8 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
                                                     break;
                                                 case 1:
                                                     List<MyCommissionResultCode.DataBean.UserListBean> oldList = adapter.getList();
-                                                    oldList.addAll(userList);
+                                                    if (userList != null)
+                                                        oldList.addAll(userList);
                                                     adapter.setList(oldList);
                                                     adapter.notifyDataSetChanged();
                                                     SaveCommand.setCommissionUserZfList(oldList);
@@ -530,6 +545,9 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
+        hashMap.remove("offset");
+        map.remove("offset");
         switch (typeId) {
             case 0://新房业绩
                 requestData(hashMap, map, 1, 0, false);
@@ -562,17 +580,20 @@ public class CommissionFragment extends HouseFragment implements OnLoadMoreListe
                 requestData(hashMap, map, 3, 1, false);
                 break;
         }
-        // page is incremented right after the request is sent. When the reply's size check runs,
-        // it already compares against the next page's threshold.
+        // page is incremented right after the request is sent. The reply's size check compares
+        // against one page, Config.limit.
         page++;
     }
 
     /**
-     * Pull-to-refresh sends flag 2 but does not reset page or remove "offset" from the maps, so
-     * the request carries whatever offset was last set.
+     * Pull-to-refresh resets page and removes "offset" from the maps, then sends flag 2 for the
+     * first page.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        page = 1;
+        hashMap.remove("offset");
+        map.remove("offset");
         switch (typeId) {
             case 0://新房业绩
                 requestData(hashMap, map, 1, 2, false);

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.ixsara.besthouse.activities.abouthome.commission.PutForwardActivity;
 import com.ixsara.besthouse.activities.main.MainActivity;
 import com.ixsara.besthouse.adapter.aboutmine.CommissionAdapter;
 import com.ixsara.besthouse.bean.SaveCommand;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -143,6 +146,25 @@ public class CommissionTest {
         confirm(rv, a, 0, R.id.sure_bt);
         waitUntil(() -> deal(1).get("numberStatus").equals(3L));
         assertEquals(3L, deal(1).get("numberStatus"));
+    }
+
+    @Test
+    public void dealsLoadTenAtATimeUpToTheLast() throws Exception {
+        for (int id = 100; id < 120; id++) {
+            Map<String, Object> more = new LinkedHashMap<>(deal(3));
+            more.put("preparation_rule_id", id);
+            StubServer.shared().table("commissions").add(more);
+        }
+        CommissionActivity a = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        list(a, R.id.commission_recyclerView, 10);
+        // the first page is asked for at creation and again at resume
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartRefreshLayout pull = a.findViewById(R.id.commission_srl);
+        assertTrue(pull.autoLoadMore());
+        list(a, R.id.commission_recyclerView, 20);
+        assertTrue(pull.autoLoadMore());
+        list(a, R.id.commission_recyclerView, 23);
     }
 
     @Test
