@@ -353,11 +353,10 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
                                 default:
                                     break;
                             }
-                            customerSearchEditText.setText("");
                         }
                     });
-                    // The first runOnUiThread above has already cleared the loading state, ended
-                    // refresh or load-more, and cleared the search box, whatever the status code
+                    // The first runOnUiThread above has already cleared the loading state and ended
+                    // refresh or load-more, whatever the status code
                     // turns out to be. This branch only handles the data.
                     if (response.code() == 200) {
                         // The body is read on the callback thread. Views are touched only inside
@@ -373,16 +372,16 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
                             if (status.equals("y")) {
                                 customerResultCode.data dataList = caseNewHouseResultCode.getData();
                                 SaveCommand.setCustomerData(dataList);
-                                final List<customerResultCode.data.CustomerCommand> list = dataList.getList();
+                                final List<customerResultCode.data.CustomerCommand> list = dataList.getList() != null ? dataList.getList() : new ArrayList<customerResultCode.data.CustomerCommand>();
                                 SaveCommand.setCustomerCommandList(list);
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Load-more is only enabled when this page came back full.
                                         // For example, with Config.limit of 10, a page of 7
-                                        // disables it and a page of 10 leaves it on. list.size()
-                                        // is read here before the null check below, so a null list
-                                        // fails on this line.
+                                        // disables it and a page of 10 leaves it on. A null list
+                                        // from the server has already been replaced by an empty
+                                        // one.
                                         if (list.size() < Config.limit) {
                                             smartRefresh.setEnableLoadMore(false);
                                         } else {
@@ -565,6 +564,7 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
                                     break;
                             }
 
+                            resetOffset();
                             requestData(hashMap, map, true, 0);
                         }
                     }
@@ -596,6 +596,7 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
                             // This is turned orange even when checkinfo is empty and the label
                             // falls back to "排序".
                             customerPaixuTextView.setTextColor(getResources().getColor(R.color.orange1));
+                            resetOffset();
                             requestData(hashMap, map, true, 0);
                         }
                     }, checkPaixu);
@@ -703,6 +704,7 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
                                     break;
                             }
 
+                            resetOffset();
                             requestData(hashMap, map, true, 0);
                         }
                     });
@@ -712,6 +714,12 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
             default:
                 break;
         }
+    }
+
+    private void resetOffset() {
+        hashMap.put("offset", "");
+        map.put("offset", "");
+        page = 1;
     }
 
     private void closePopupWindow() {
@@ -814,6 +822,7 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
                         // TextWatcher sends the same search, and this check keeps the two from
                         // running twice.
                         if (entTime - startTime > 800) {
+                            resetOffset();
                             requestData(hashMap, map, true, 0);
                         }
                     }
@@ -831,6 +840,7 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
                 // An empty search term never triggers a request from typing, so clearing the box
                 // leaves the current list as it is.
                 if (!StringUtil.isEmpty(search)) {
+                    resetOffset();
                     requestData(hashMap, map, true, 0);
                 }
             }
@@ -898,6 +908,7 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
         // next load-more overwrites it.
         newHashMap.put("offset", "");
         newMap.put("offset", "");
+        page = 1;
         requestData(newHashMap, newMap, false, 2);
 
     }
@@ -908,7 +919,7 @@ public class FragmentCustomer extends HouseFragment implements OnLoadMoreListene
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The offset is the page size times the number of pages already loaded. For example, with
         // limit 10, the first load-more sends 10 and the next sends 20. page goes up as soon as
-        // the request is sent, whether or not it succeeds, and onRefresh does not reset it.
+        // the request is sent, whether or not it succeeds, and onRefresh resets it.
         newHashMap.put("offset", Config.limit * page + "");
         newMap.put("offset", Config.limit * page + "");
         requestData(newHashMap, newMap, false, 1);

@@ -147,6 +147,31 @@ public class CustomersTest {
     }
 
     @Test
+    public void aFilterAfterLoadingMoreAsksFromTheFirstPage() {
+        List<Map<String, Object>> customers = server.table("customers");
+        for (int i = 0; i < 9; i++) {
+            Map<String, Object> c = new LinkedHashMap<>(customers.get(0));
+            c.put("id", 10L + i);
+            c.put("customer_tel", "1390000000" + i);
+            customers.add(c);
+        }
+        MainActivity main = customerTab("为您找到10个客户");
+        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.customer_srl)).autoLoadMore());
+        waitFor(() -> text(main, R.id.info_tv).equals("为您找到12个客户"));
+
+        main.findViewById(R.id.customer_choose_textView).performClick();
+        View content = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layout(content);
+        // grade A: the first tag of group 1
+        RecyclerView grades = ((RecyclerView) content.findViewById(R.id.customer_choose_recyclerView))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.good_buiness_info_item_recyclerView);
+        layout(content);
+        grades.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.good_buiness_info_item).performClick();
+        content.findViewById(R.id.popup_sure_button).performClick();
+        waitFor(() -> text(main, R.id.info_tv).equals("为您找到10个客户"));
+    }
+
+    @Test
     public void addCustomerChecksThePhoneThenWritesTheCustomer() {
         MainActivity main = customerTab("为您找到3个客户");
         main.findViewById(R.id.add_customer_frameLayout).performClick();
