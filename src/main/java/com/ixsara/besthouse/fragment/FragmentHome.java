@@ -113,8 +113,8 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
     HashMap<String, String> hashMap;
     SimpleArrayMap<String, String> map;
     /**
-     * This is the number of pages already loaded for load-more. It is never reset when the tab
-     * changes.
+     * This is the number of pages already loaded for load-more. It is reset to 1 when the tab
+     * changes or the feed is reloaded.
      */
     private int page = 1;
     private List<String> advList;
@@ -283,16 +283,23 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
                             list_path.add(Config.imgUrl + image);//图片
                         }
                     }
-                    // Unlike the category request, this one does not check the activity.
-                    // getActivity() can be null here if the fragment has detached.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // Like the category request, this one returns if the fragment has detached.
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             initHomeBanner(list_path);
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtil.showToast(context, "服务器响应" + response.code());
@@ -522,6 +529,7 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
                         // The index is read back from the view's tag, which was set from the loop
                         // counter just above, so 0 is the first tab and 1 is the second.
                         int i = (int) view.getTag();
+                        page = 1;
                         switch (i) {
                             case 0: //房源动态
                                 typeId = 0;
@@ -543,14 +551,15 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
         emptyView.setClick(new CommonEmptyView.Click() {
             @Override
             public void click(View view) {
-                // This retries the current tab with flag 1, so the response is appended to what
-                // the adapter already holds instead of replacing it.
+                // This retries the current tab with flag 0, so the response replaces what
+                // the adapter already holds.
+                page = 1;
                 switch (typeId) {
                     case 0: //房源动态
-                        loadData(FragmentHome.this.hashMap, FragmentHome.this.map, 1, 1);
+                        loadData(FragmentHome.this.hashMap, FragmentHome.this.map, 1, 0);
                         break;
                     case 1: //经纪学堂
-                        loadData(FragmentHome.this.hashMap, FragmentHome.this.map, 2, 1);
+                        loadData(FragmentHome.this.hashMap, FragmentHome.this.map, 2, 0);
                         break;
                     default:
                         break;
@@ -584,7 +593,11 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (flag) {
@@ -602,7 +615,11 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
                 // The load-more spinner is stopped on every response, including non-200 codes and
                 // status other than "y". This way it never stays stuck while the code below
                 // returns early.
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (flag) {
@@ -619,21 +636,24 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
                         switch (type) {
                             case 1: //房源动态
                                 data1 = homeFyNewsResultCode.getData();
+                                if (data1 == null) {
+                                    data1 = new ArrayList<>();
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // The integer arithmetic gives page * 21 / 3, which is 7
-                                        // on page 1 and 14 on page 2. If a response holds fewer
+                                        // The integer arithmetic gives 21 / 3, which is 7
+                                        // groups on every page. If a response holds fewer
                                         // groups than this, load-more is turned off.
-                                        if (data1.size() < page * limit / 3) {
+                                        if (data1.size() < limit / 3) {
                                             xrefresh.setEnableLoadMore(false);
                                         } else {
                                             xrefresh.setEnableLoadMore(true);
                                         }
                                         switch (flag) {
                                             case 0:
-                                                // The size is read before the null test. This means
-                                                // a null list is never caught here.
+                                                // data1 is never null here: a missing list was
+                                                // replaced by an empty one above.
                                                 if (data1.size() == 0 || data1 == null) {
                                                     emptyView.setNoData();
                                                 } else {
@@ -663,10 +683,13 @@ public class FragmentHome extends HouseFragment implements OnLoadMoreListener {
                                 break;
                             case 2: //经纪学堂
                                 data2 = homeFyNewsResultCode.getData();
+                                if (data2 == null) {
+                                    data2 = new ArrayList<>();
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (data2.size() < page * limit / 3) {
+                                        if (data2.size() < limit / 3) {
                                             xrefresh.setEnableLoadMore(false);
                                         } else {
                                             xrefresh.setEnableLoadMore(true);
