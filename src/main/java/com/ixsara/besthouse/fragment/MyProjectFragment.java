@@ -1,5 +1,6 @@
 package com.ixsara.besthouse.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -138,10 +139,17 @@ public class MyProjectFragment extends PllToRefreshBaseFragment<String> {
                     MyProjectInfo = mData.getData();
                     // The callback runs off the main thread, so the views are touched only inside
                     // runOnUiThread. If the fragment is detached, getActivity() returns null and
-                    // this line throws.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // the result is dropped.
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             onLoadSuccess(null);
                             initList(MyProjectInfo);
                         }
