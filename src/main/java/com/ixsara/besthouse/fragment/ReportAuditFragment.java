@@ -217,6 +217,8 @@ public class ReportAuditFragment extends BaseFragment {
                                     }
                                 }).share();
                     }
+                } else {
+                    onViewClicked(v);
                 }
             }
         });
@@ -258,6 +260,7 @@ public class ReportAuditFragment extends BaseFragment {
                     //是下拉列表数据
                     if (ReportAuditFragment.this.offset == 0) {
                         ReportAuditFragment.this.data.clear();
+                        checkList.clear();
                     }
 
                     if (tresponse != null) {
@@ -309,6 +312,7 @@ public class ReportAuditFragment extends BaseFragment {
                     //是下拉列表数据
                     if (ReportAuditFragment.this.offset == 0) {
                         data.clear();
+                        checkList.clear();
                         xrefresh.finishLoadMore(1000);
                     }
                     if (tresponse != null) {
@@ -421,7 +425,7 @@ public class ReportAuditFragment extends BaseFragment {
                     isAllChecked = true;
                     // checkList is keyed by adapter position. Select-all rewrites one entry per
                     // row currently in data, true or false alike, so rows added later by load-more
-                    // have no entry until they are ticked.
+                    // have no entry until they are bound or ticked.
                     checkList.clear();
                     if (data == null || data.size() == 0) {
                     } else {
@@ -480,12 +484,16 @@ public class ReportAuditFragment extends BaseFragment {
                 //批量模式下隐藏状态文字、显示checkbox
                 final CheckBox mCheckBox = (CheckBox) holder.getView().findViewById(R.id.repor_audit_ck);
                 // isCheck01 is the batch-mode switch. When it is on, the status text is hidden and
-                // the checkbox is shown, and each box takes its state from isAllChecked rather
-                // than from checkList.
+                // the checkbox is shown, and each box takes its state from checkList, with
+                // select-all filling in rows that have no entry yet.
+                mCheckBox.setOnCheckedChangeListener(null);
                 if (isCheck01) {
                     holder.setTextVisOrGone(R.id.daishenhe_tv, false);
                     mCheckBox.setVisibility(View.VISIBLE);
-                    if (isAllChecked) {
+                    if (isAllChecked && !checkList.containsKey(position)) {
+                        checkList.put(position, true);
+                    }
+                    if (Boolean.TRUE.equals(checkList.get(position))) {
                         mCheckBox.setChecked(true);
                     } else {
                         mCheckBox.setChecked(false);
@@ -860,6 +868,7 @@ public class ReportAuditFragment extends BaseFragment {
                     //是下拉列表数据
                     if (ReportAuditFragment.this.offset == 0) {
                         ReportAuditFragment.this.data.clear();
+                        checkList.clear();
                     }
 
                     if (tresponse != null) {
@@ -960,7 +969,7 @@ public class ReportAuditFragment extends BaseFragment {
                 WXString = WXString +
                         "报备楼盘:" + data.get(key).getTitle() + "\n" +
                         "客户姓名:" + data.get(key).getName() + "\n" +
-                        "客户电话:" + data.get(key).getLookTel() + "\n" +
+                        "客户电话:" + data.get(key).getTel() + "\n" +
                         "渠道公司:" + "安居通" + "\n" +
                         "业务员姓名:" + data.get(key).getLookUser() + "\n" +
                         "业务员电话:" + data.get(key).getLookTel() + "\n" +

@@ -192,6 +192,24 @@ public class ReportAuditTest extends NewHouseTestBase {
     }
 
     @Test
+    public void aSecondBatchApprovalPassesOnlyTheReportTickedAfterTheReload() throws Exception {
+        FieldAdministrationActivity h = audits();
+        waitFor(() -> names(h).equals(Arrays.asList("孙磊", "刘芳", "陈静")));
+        bar(h).getRightBar().performClick();
+        row(h, 0).findViewById(R.id.repor_audit_ck).performClick();
+        click(h, R.id.wxbb_or_plfs_tv01);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Dlg_Yes).performClick();
+        waitFor(() -> names(h).equals(Arrays.asList("刘芳", "陈静")));
+        assertEquals(2, status(6));
+
+        row(h, 1).findViewById(R.id.repor_audit_ck).performClick();
+        click(h, R.id.wxbb_or_plfs_tv01);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Dlg_Yes).performClick();
+        waitFor(() -> status(1) == 2);
+        assertEquals(0, status(2));
+    }
+
+    @Test
     public void detailRejectsWithAReasonAndTheListReloads() throws Exception {
         FieldAdministrationActivity h = audits();
         waitFor(() -> rows(h, R.id.fragment_bbsh_rv) == 3);
