@@ -18,6 +18,7 @@ import com.ixsara.besthouse.adapter.ChatAdapter;
 import com.ixsara.besthouse.bean.SendHouresInfo;
 import com.ixsara.besthouse.config.Config;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 
@@ -40,12 +41,14 @@ public class HeadRoomInfoMessage extends Message {
     private void parse(byte[] data) {
         String str;
         try {
-            // Decoded as UTF-8; if decoding fails, houresInfo stays null and showMessage will
-            // throw on it.
+            // Decoded as UTF-8; if decoding or parsing fails, houresInfo stays null and
+            // showMessage shows no listing.
             str = new String(data,"UTF-8");
             Gson gson =new Gson();
             houresInfo = gson.fromJson(str,SendHouresInfo.class);
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
     }
@@ -80,6 +83,7 @@ public class HeadRoomInfoMessage extends Message {
         // content is added.
         clearView(holder);
         if (checkRevoke(holder)) return;
+        if (houresInfo == null) return;
         LayoutInflater inflater = LayoutInflater.from(context);
         final View hourinfoView = inflater.inflate(R.layout.item_chat_item_head,null);
 
@@ -138,9 +142,10 @@ public class HeadRoomInfoMessage extends Message {
             @Override
             public void onClick(View v) {
                 Intent intent;
-                // Unlike the display code, there is no empty check here, so a null type throws
-                // when tapped. New houses open HouseDetailActivity; second-hand and rentals share
+                // As in the display code, an empty type is skipped, so nothing opens when
+                // tapped. New houses open HouseDetailActivity; second-hand and rentals share
                 // SecondHouseDetailsActivity keyed by "id".
+                if (TextUtils.isEmpty(houresInfo.getType())) return;
                 switch (houresInfo.getType()){
                     case "1":
                         HouseDetailActivity.launch(context,  houresInfo.getBuilding_id(), houresInfo.getName(), "HeadRoomInfoMessage", 0);

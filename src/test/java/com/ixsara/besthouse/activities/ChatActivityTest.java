@@ -1,6 +1,7 @@
 package com.ixsara.besthouse.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,9 @@ import com.ixsara.besthouse.presentation.business.LoginBusiness;
 import com.ixsara.besthouse.presentation.event.MessageEvent;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.imsdk.TIMSdkConfig;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
@@ -184,5 +187,18 @@ public class ChatActivityTest {
         assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
         row = list(a).getAdapter().getView(3, null, list(a));
         assertEquals(View.VISIBLE, row.findViewById(R.id.sendError).getVisibility());
+    }
+
+    @Test
+    public void aCustomMessageWithoutAHouseShowsNoCard() {
+        TIMMessage empty = new TIMMessage();
+        empty.addElement(new TIMCustomElem());
+        TIMManager.getInstance().deliverMessage(AGENT, ME, empty);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatActivity a = open(null);
+
+        assertTrue(last(a) instanceof HeadRoomInfoMessage);
+        View row = list(a).getAdapter().getView(0, null, list(a));
+        assertNull(row.findViewById(R.id.item_address));
     }
 }
