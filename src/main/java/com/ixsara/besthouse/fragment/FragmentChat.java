@@ -191,6 +191,13 @@ public class FragmentChat extends HouseFragment implements ConversationView, Fri
     }
 
     @Override
+    public void onDestroyView() {
+        // The presenter is made with the view, so it stops listening when the view goes.
+        presenter.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void initWidget() {
 
     }

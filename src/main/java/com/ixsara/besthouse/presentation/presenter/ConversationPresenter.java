@@ -60,4 +60,12 @@ public class ConversationPresenter implements Observer {
             getConversation();
         }
     }
+
+    /**
+     * Stops listening for new messages and refreshes; call when the view is destroyed.
+     */
+    public void stop() {
+        MessageEvent.getInstance().deleteObserver(this);
+        RefreshEvent.getInstance().deleteObserver(this);
+    }
 }
