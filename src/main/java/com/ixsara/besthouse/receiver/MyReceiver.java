@@ -124,6 +124,10 @@ public class MyReceiver extends TACMessagingReceiver {
                     intent.putExtras(bundle);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
+                default:
+                    // Missing or unknown push_type: tapping opens the app's launcher screen.
+                    intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                    break;
             }
 
             // A fresh request code per message keeps each notification's PendingIntent separate,

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.activities.MsgListActivity;
+import com.ixsara.besthouse.activities.main.WelcomeActivity;
 import com.ixsara.besthouse.activities.details.SecondHouseDetailsActivity;
 import com.ixsara.besthouse.db.MsgDao;
 import com.tencent.tac.messaging.TACMessagingService;
@@ -80,5 +81,15 @@ public class SystemMessagesTest {
         assertEquals(12, opened.getIntExtra("house_id", 0));
         assertEquals(2, new MsgDao(app).getUnRedSysMsg().get("unReadnum"));
         assertEquals(0, new MsgDao(app).findAll().get(1).getmId());
+    }
+
+    @Test
+    public void aPushWithoutATypeOpensTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        push(app, "系统维护通知", "", "");
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        Intent target = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(WelcomeActivity.class.getName(), target.getComponent().getClassName());
     }
 }
