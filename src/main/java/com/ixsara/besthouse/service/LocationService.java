@@ -27,7 +27,9 @@ public class LocationService {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // a device without a fix keeps the last known location
-                if (location.getLocType() != BDLocation.TypeCriteriaException) {
+                int type = location.getLocType();
+                if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation
+                        || type == BDLocation.TypeOffLineLocation || type == BDLocation.TypeCacheLocation) {
                     SaveCommand.setLocation(location.getLongitude() + "," + location.getLatitude());
                 }
             }
