@@ -86,6 +86,7 @@ public class JgPop extends PopupWindow {
         popup_textview02.setOnClickListener(popupSureButtonClick);
         // Restores the prior choice: a known preset label ticks its checkbox, and "价格" leaves
         // everything blank.
+        str_price = checkPrice;
         switch (checkPrice) {
             case "100万以下":
                 holder.cb01.setChecked(true);
@@ -112,9 +113,10 @@ public class JgPop extends PopupWindow {
                 holder.cb08.setChecked(true);
                 break;
             case "价格":
-
+                str_price = "";
                 break;
             default:
+                str_price = "";
                 // Any other text is read as a custom range, for example "120-180万" splits into
                 // "120" and "180万".
                 String[] split = checkPrice.split("-");

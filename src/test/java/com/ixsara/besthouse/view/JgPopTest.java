@@ -46,4 +46,12 @@ public class JgPopTest {
         content.findViewById(R.id.popup_sure_button).performClick();
         assertEquals("150-200万|120|180", reported);
     }
+
+    @Test
+    public void confirmingAnUntouchedPresetReportsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JgPop pop = new JgPop(activity, (mPrice, minPrice, maxPrice) -> reported = mPrice + "|" + minPrice + "|" + maxPrice, "100-150万");
+        pop.getContentView().findViewById(R.id.popup_sure_button).performClick();
+        assertEquals("100-150万||", reported);
+    }
 }
