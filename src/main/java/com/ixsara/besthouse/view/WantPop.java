@@ -136,6 +136,7 @@ public class WantPop extends PopupWindow {
         for (int i = 0; i < houseSort.size(); i++) {
             if (checkSort.equals(houseSort.get(i).getSortName())) {
                 areaAdapter1.setCurrentItem(i);
+                houseSortString = checkSort;
                 areaAdapter1.setChecked(true);
                 areaAdapter1.notifyDataSetChanged();// 刷新listView1
             }
@@ -148,6 +149,7 @@ public class WantPop extends PopupWindow {
             for (int j = 0; j < list.size(); j++) {
                 if (checkType.equals(list.get(j))) {
                     areaAdapter2.setCurrentItem(j);
+                    houseTypeString = checkType;
                     areaAdapter2.setChecked(true);
                     areaAdapter2.notifyDataSetChanged();// 刷新listView2
                 }
