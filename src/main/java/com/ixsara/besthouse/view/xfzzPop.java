@@ -69,6 +69,8 @@ public class xfzzPop extends PopupWindow {
     private Button clear_btn;
     private Button sure_btn;
     private LinearLayout cancel_linear;
+    private String sureLocation = "当前定位";
+    private int sureFlag = 0;
 
 
     /**
@@ -167,6 +169,9 @@ public class xfzzPop extends PopupWindow {
             lvChild.setAdapter(mChildAdapter);
             mGroupAdapter.setSelectedPosition(0);
             checkParentString = "不限";
+            checkChildString = "不限";
+            parentPosition = 0;
+            childPosition = 0;
             mGroupAdapter.notifyDataSetChanged();
             mChildAdapter.notifyDataSetChanged();
         }
@@ -190,6 +195,9 @@ public class xfzzPop extends PopupWindow {
             lvChild.setOnItemClickListener(DTchildrenItemClickListener);
             mGroupAdapter.setSelectedPosition(0);
             checkParentString = "不限";
+            checkChildString = "不限";
+            parentPosition = 0;
+            childPosition = 0;
             // Switching to the metro tab drops any coordinates chosen on the area tab.
             location = "当前定位";
             mGroupAdapter.notifyDataSetChanged();
@@ -207,13 +215,20 @@ public class xfzzPop extends PopupWindow {
             mGroupAdapter.setSelectedPosition(0);
             mGroupAdapter.notifyDataSetChanged();
             mChildAdapter.setSelectedPosition(0);
-            // The child list is always rebuilt from the first area entry, whichever tab is
-            // showing, so qyChildList must not be empty.
-            List<AreaInfo.AreaBean> childlist = qyChildList.get(0).getSonArea();
+            // The child list is rebuilt from the first entry of the showing tab's data, so that
+            // list must not be empty.
             List<String> mList = new ArrayList<String>();
             mList.clear();
-            for (int i = 0; i < childlist.size(); i++) {
-                mList.add(childlist.get(i).getShortname());
+            if (lvParent.getOnItemClickListener() == DTparentItemClickListener) {
+                List<SbwInfo.SbwBean> sonArea = dtChildList.get(0).getSonArea();
+                for (int i = 0; i < sonArea.size(); i++) {
+                    mList.add(sonArea.get(i).getArea_name());
+                }
+            } else {
+                List<AreaInfo.AreaBean> childlist = qyChildList.get(0).getSonArea();
+                for (int i = 0; i < childlist.size(); i++) {
+                    mList.add(childlist.get(i).getShortname());
+                }
             }
             mChildAdapter.setChildData(mList);
             mChildAdapter.notifyDataSetChanged();
@@ -233,6 +248,8 @@ public class xfzzPop extends PopupWindow {
             parentString = checkParentString;
             childString = checkChildString;
             sureCategory.sureCategory(parentString, childString, location, flag);
+            sureLocation = location;
+            sureFlag = flag;
             checkParentPosition = parentPosition;
             checkChildPosition = childPosition;
             dismiss();
@@ -249,6 +266,18 @@ public class xfzzPop extends PopupWindow {
             // The lists are reset after dismiss so that reopening the popup shows the last
             // confirmed choice.
             dismiss();
+            // Show the tab of the confirmed choice, so the rebuilt child data matches it.
+            flag = sureFlag;
+            if (flag == 1) {
+                dtOnClik.onClick(popFjDtTv);
+            } else {
+                qyOnClik.onClick(popFjQyTv);
+            }
+            checkParentString = parentString;
+            checkChildString = childString;
+            location = sureLocation;
+            parentPosition = checkParentPosition;
+            childPosition = checkChildPosition;
             mGroupAdapter.setSelectedPosition(checkParentPosition);
             mGroupAdapter.notifyDataSetChanged();
             mChildAdapter.setSelectedPosition(checkChildPosition);
