@@ -229,7 +229,9 @@ public class ChatActivity extends TakePhotoActivity implements Observer, View.On
                 @Override
                 public void onReceiveLocation(BDLocation location) {
                     locationClient.stop();
-                    if (location == null || location.getLocType() == BDLocation.TypeCriteriaException) {
+                    int type = location == null ? BDLocation.TypeCriteriaException : location.getLocType();
+                    if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+                            && type != BDLocation.TypeOffLineLocation && type != BDLocation.TypeCacheLocation) {
                         Toast.makeText(ChatActivity.this, "定位失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
