@@ -126,14 +126,21 @@ public class NewHouseSellAdapter extends BaseRecyclerViewAdapter<NewHouseDetailR
                             @Override
                             public void onClick(View v) {
                                 Activity activity =  (Activity) mContext;
-                                // The storage permission request does not wait for an answer, so
-                                // the save below runs straight away whatever the user decides.
+                                // The save runs once the storage permission is granted.
                                 MPermissionUtils.requestPermissionsResult(activity, 1, new String[]{
                                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         new MPermissionUtils.OnPermissionListener() {
                                             @Override
                                             public void onPermissionGranted() {
+                                                // The file name is the current time in milliseconds, so each save
+                                                // gets a new name; the saved bitmap is the last one downloaded.
+                                                boolean flag  = MyUtils.saveImageToGallery(mContext,bitmap,""+System.currentTimeMillis());
+                                                if(flag){
+                                                    ToastUtil.showToast(mContext,"保存成功！");
+                                                }else{
+                                                    ToastUtil.showToast(mContext,"保存失败，请检查是否开启权限！");
+                                                }
                                             }
 
                                             @Override
@@ -141,14 +148,6 @@ public class NewHouseSellAdapter extends BaseRecyclerViewAdapter<NewHouseDetailR
                                                 MPermissionUtils.showTipsDialog(mContext);
                                             }
                                         });
-                                // The file name is the current time in milliseconds, so each save
-                                // gets a new name; the saved bitmap is the last one downloaded.
-                                boolean flag  = MyUtils.saveImageToGallery(mContext,bitmap,""+System.currentTimeMillis());
-                                if(flag){
-                                    ToastUtil.showToast(mContext,"保存成功！");
-                                }else{
-                                    ToastUtil.showToast(mContext,"保存失败，请检查是否开启权限！");
-                                }
                                 saveDialog.dismiss();
                             }
                         });
