@@ -129,13 +129,21 @@ public class FindPasswordActivity extends HouseActivity {
 
                         @Override
                         public void onResponse(Call call, final Response response) throws IOException {
+                            // The body is read here, off the UI thread.
+                            final String string;
+                            try {
+                                string = response.body().string();
+                            } catch (IOException e) {
+                                AlertDialogWait.dismiss();
+                                e.printStackTrace();
+                                return;
+                            }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     AlertDialogWait.dismiss();
                                     if (response.code() == 200) {
                                         try {
-                                            String string = response.body().string().toString();
                                             JSONObject object = JsonUtils.toJsonObject(string);
                                             String info = object.getString("info");
                                             String status = object.getString("status");
@@ -143,8 +151,6 @@ public class FindPasswordActivity extends HouseActivity {
                                                 finish();
                                             }
                                             ToastUtil.showToast(context, info);
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
