@@ -162,11 +162,10 @@ public class BalanceDetailActivity extends HouseActivity implements OnLoadMoreLi
                                             break;
                                         case 1:
                                             List<BalanceDetailResultCode.BalanceDetail> oldList = adapter.getList();
-                                            // addAll throws on a null data list; that happens
-                                            // inside the Runnable, outside the try. It returns
+                                            // A null data list adds nothing. addAll returns
                                             // false when nothing was added, and then the view is
                                             // left as is.
-                                            boolean b = oldList.addAll(data);//将原有的集合和网络请求回来的集合拼接之后
+                                            boolean b = data != null && oldList.addAll(data);//将原有的集合和网络请求回来的集合拼接之后
                                             if (b){
                                                 // oldList was used just above, so the null check
                                                 // here can never be true.
@@ -247,8 +246,10 @@ public class BalanceDetailActivity extends HouseActivity implements OnLoadMoreLi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Refresh reuses the maps as they stand, so an offset left by load-more is sent again with
-        // flag 0.
+        // Refresh starts again from the first page, dropping any offset left by load-more.
+        page = 1;
+        hashMap.remove("offset");
+        map.remove("offset");
         requestData(hashMap,map,0,false);
     }
 }
