@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Issue 15 jobs 2-4: viewing appointments, their detail and log, making one, follow-ups. */
+/** Viewing appointments, their detail and log, making one, follow-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewingsTest extends NewHouseTestBase {
 
