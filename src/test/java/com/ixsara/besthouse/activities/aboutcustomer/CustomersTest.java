@@ -130,13 +130,7 @@ public class CustomersTest {
 
     @Test
     public void listPagesByTenAndLoadsTheNextPage() {
-        List<Map<String, Object>> customers = server.table("customers");
-        for (int i = 0; i < 9; i++) {
-            Map<String, Object> c = new LinkedHashMap<>(customers.get(0));
-            c.put("id", 10L + i);
-            c.put("customer_tel", "1390000000" + i);
-            customers.add(c);
-        }
+        addNineCustomers();
         MainActivity main = customerTab("为您找到10个客户");
 
         SmartRefreshLayout refresh = main.findViewById(R.id.customer_srl);
@@ -146,8 +140,8 @@ public class CustomersTest {
         assertFalse(refresh.autoLoadMore());
     }
 
-    @Test
-    public void aFilterAfterLoadingMoreAsksFromTheFirstPage() {
+    /** Nine more customers like the first, so that the list has a second page. */
+    private void addNineCustomers() {
         List<Map<String, Object>> customers = server.table("customers");
         for (int i = 0; i < 9; i++) {
             Map<String, Object> c = new LinkedHashMap<>(customers.get(0));
@@ -155,6 +149,11 @@ public class CustomersTest {
             c.put("customer_tel", "1390000000" + i);
             customers.add(c);
         }
+    }
+
+    @Test
+    public void aFilterAfterLoadingMoreAsksFromTheFirstPage() {
+        addNineCustomers();
         MainActivity main = customerTab("为您找到10个客户");
         assertTrue(((SmartRefreshLayout) main.findViewById(R.id.customer_srl)).autoLoadMore());
         waitFor(() -> text(main, R.id.info_tv).equals("为您找到12个客户"));
