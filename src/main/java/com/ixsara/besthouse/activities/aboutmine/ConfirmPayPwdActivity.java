@@ -150,14 +150,13 @@ public class ConfirmPayPwdActivity extends HouseActivity {
                                 e.printStackTrace();
                             }
                         }
-                        final String body = read;
+                        final String json = read;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 AlertDialogWait.dismiss();
                                 if (response.code() == 200) {
                                     try {
-                                        String json = body;
                                         JSONObject jsonObject = JsonUtils.toJsonObject(json);
                                         String status = (String) jsonObject.get("status");
                                         final String s = (String) jsonObject.get("info");
