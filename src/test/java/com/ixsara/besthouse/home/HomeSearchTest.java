@@ -100,12 +100,7 @@ public class HomeSearchTest {
 
     @Test
     public void detailListsTheChosenHouseAndOpensItOrShowsNothingFound() throws Exception {
-        Intent chosen = new Intent().putExtra("title", "测试小区 三房").putExtra("type", 2).putExtra("id", 91);
-        SearchDetailActivity detail = Robolectric.buildActivity(SearchDetailActivity.class, chosen).setup().get();
-        RecyclerView list = detail.findViewById(R.id.search_detail_list_rv);
-        await(() -> list.getAdapter() instanceof SearchDetailEsfAdapter && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = oneHouseDetail("测试小区 三房", 2, 91);
         assertEquals("135万", text(list, 0, R.id.price_tv));
         assertEquals("3室2厅 98㎡", text(list, 0, R.id.layout_tv));
         assertEquals("近地铁", text(list, 0, R.id.icon_tv02));
@@ -121,14 +116,20 @@ public class HomeSearchTest {
 
     @Test
     public void aRentalShowsItsTraits() throws Exception {
-        Intent chosen = new Intent().putExtra("title", "测试小区 整租").putExtra("type", 3).putExtra("id", 93);
+        RecyclerView list = oneHouseDetail("测试小区 整租", 3, 93);
+        TextView trait = list.getChildAt(0).findViewById(R.id.icon_tv0101);
+        assertEquals("拎包入住", trait.getText().toString());
+        assertTrue(trait.isShown());
+    }
+
+    /** Opens the search detail of one second-hand or rent house and lays out its one row. */
+    private static RecyclerView oneHouseDetail(String title, int type, int id) throws InterruptedException {
+        Intent chosen = new Intent().putExtra("title", title).putExtra("type", type).putExtra("id", id);
         SearchDetailActivity detail = Robolectric.buildActivity(SearchDetailActivity.class, chosen).setup().get();
         RecyclerView list = detail.findViewById(R.id.search_detail_list_rv);
         await(() -> list.getAdapter() instanceof SearchDetailEsfAdapter && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        TextView trait = list.getChildAt(0).findViewById(R.id.icon_tv0101);
-        assertEquals("拎包入住", trait.getText().toString());
-        assertTrue(trait.isShown());
+        return list;
     }
 }
