@@ -92,13 +92,14 @@ public class HomeTabTest {
         RecyclerView grid = home.findViewById(R.id.home_collection_recyclerView);
         RecyclerView feed = home.findViewById(R.id.type_content_recyclerView);
         SmartRefreshLayout refresh = home.findViewById(R.id.xrefresh);
+        ViewGroup banner = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_banner)).getChildAt(0);
 
-        // 12 tiles, 28 news in full rows of three (a full first page), the splash advert saved
+        // 12 tiles, 28 news in full rows of three (a full first page), the splash advert saved, two banners
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 12
                 && feed.getAdapter().getItemCount() == 7
-                && "adv/splash.jpg".equals(ShareUtil.GetData(main, "adv", "adv")));
+                && "adv/splash.jpg".equals(ShareUtil.GetData(main, "adv", "adv"))
+                && banner.getChildCount() == 2);
         // a banner with a link opens the advert page; one without opens nothing
-        ViewGroup banner = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_banner)).getChildAt(0);
         banner.getChildAt(0).performClick();
         Intent adv = shadowOf(main).getNextStartedActivity();
         assertEquals(BannerAdvActivity.class.getName(), adv.getComponent().getClassName());
