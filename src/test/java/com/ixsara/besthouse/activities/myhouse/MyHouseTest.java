@@ -102,6 +102,8 @@ public class MyHouseTest {
 
     @Test
     public void theSeededRentHouseOpensInItsEditFormAndSaves() {
+        // a tab picked while the first list is still loading is not reloaded, so wait for it
+        waitFor(() -> rows() == 2);
         a.findViewById(R.id.house_type_rent_layout).performClick();
         choose(0); // 住宅
         waitFor(() -> rows() == 1);
