@@ -103,6 +103,8 @@ public class TeamMembersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.commponent_dialog_ok).performClick();
         waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(StubServer.shared().find("users", "user_id", 4));
+        // the reload after the removal, still searching "陈", ends before the box is cleared
+        rows(members, 0);
         search.setText("");
         rows(members, 2);
         waitFor(() -> "我的成员(2)".equals(text(members, R.id.commponent_title_tv)));
