@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.example.mylibrary.Http.HttpOK;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /** Waiting for the app's background calls in tests. */
 public final class Poll {
@@ -28,5 +33,16 @@ public final class Poll {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** True when no call of the app's HTTP client runs (their answers are posted by then). */
+    public static boolean httpIdle() {
+        try {
+            Field client = HttpOK.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -21,10 +21,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.example.mylibrary.Http.HttpOK;
 import com.example.mylibrary.ViewUtil.ShareUtil;
 import com.example.zona.besthouse.R;
 import com.google.gson.Gson;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.main.MainActivity;
 import com.ixsara.besthouse.bean.SaveCommand;
 import com.ixsara.besthouse.bean.user.ResultCode;
@@ -43,14 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
 import server.StubServer;
 
 /**
@@ -297,21 +295,10 @@ public class CustomersTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_customer).performClick();
         // the page asks when created and again when resumed: both answers are in once no call runs
-        waitFor(() -> httpIdle() && text(main, R.id.info_tv).equals(count));
+        waitFor(() -> Poll.httpIdle() && text(main, R.id.info_tv).equals(count));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(count, text(main, R.id.info_tv));
         return main;
-    }
-
-    /** True when no call of the app's HTTP client runs (their answers are posted by then). */
-    private static boolean httpIdle() {
-        try {
-            Field client = HttpOK.class.getDeclaredField("CLIENT");
-            client.setAccessible(true);
-            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The detail screen of the customer tab's row, opened by tapping it. */

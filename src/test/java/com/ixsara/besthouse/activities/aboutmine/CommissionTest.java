@@ -13,12 +13,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.abouthome.commission.BalanceActivity;
 import com.ixsara.besthouse.activities.abouthome.commission.BalanceDetailActivity;
 import com.ixsara.besthouse.activities.abouthome.commission.CommissionActivity;
@@ -149,17 +149,16 @@ public class CommissionTest {
     }
 
     @Test
-    public void dealsLoadTenAtATimeUpToTheLast() throws Exception {
+    public void dealsLoadTenAtATimeUpToTheLast() {
         for (int id = 100; id < 120; id++) {
             Map<String, Object> more = new LinkedHashMap<>(deal(3));
             more.put("preparation_rule_id", id);
             StubServer.shared().table("commissions").add(more);
         }
         CommissionActivity a = Robolectric.buildActivity(CommissionActivity.class).setup().get();
+        // the first page is asked for at creation and again at resume: both answers are in once no call runs
+        waitUntil(Poll::httpIdle);
         list(a, R.id.commission_recyclerView, 10);
-        // the first page is asked for at creation and again at resume
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         SmartRefreshLayout pull = a.findViewById(R.id.commission_srl);
         assertTrue(pull.autoLoadMore());
         list(a, R.id.commission_recyclerView, 20);

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.zona.besthouse.R;
+import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.abouthome.newhouse.HouseDetailActivity;
 import com.ixsara.besthouse.activities.details.SecondHouseDetailsActivity;
 import com.ixsara.besthouse.fragment.AttentionHouseFragment;
@@ -123,7 +124,8 @@ public class MineListsTest {
         }
         AttentionHouseActivity a = Robolectric.buildActivity(AttentionHouseActivity.class).setup().get();
         Fragment sale = page(a, 1);
-        waitUntil(() -> rows(sale, R.id.type_content_recyclerView) == 10);
+        // the page asks when created and again when resumed: both answers are in once no call runs
+        waitUntil(() -> Poll.httpIdle() && rows(sale, R.id.type_content_recyclerView) == 10);
         assertTrue(((SmartRefreshLayout) sale.getView().findViewById(R.id.attention_house_srl)).autoLoadMore());
         waitUntil(() -> rows(sale, R.id.type_content_recyclerView) == 12);
         assertEquals(12, rows(sale, R.id.type_content_recyclerView));
