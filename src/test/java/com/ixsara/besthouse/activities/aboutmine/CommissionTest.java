@@ -76,9 +76,10 @@ public class CommissionTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** The list laid out once it shows this many rows and no call runs (the lists ask at creation and again at resume). */
     private static RecyclerView list(Activity a, int id, int items) {
         RecyclerView rv = a.findViewById(id);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == items);
+        waitUntil(() -> Poll.httpIdle() && rv.getAdapter() != null && rv.getAdapter().getItemCount() == items);
         assertEquals(items, rv.getAdapter().getItemCount());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
@@ -106,7 +107,7 @@ public class CommissionTest {
         ViewPager pager = a.findViewById(R.id.commission_viewpager);
         pager.setCurrentItem(1);
         RecyclerView esf = ((CommissionAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.commission_recyclerView);
-        waitUntil(() -> esf.getAdapter() != null && esf.getAdapter().getItemCount() == 1);
+        waitUntil(() -> Poll.httpIdle() && esf.getAdapter() != null && esf.getAdapter().getItemCount() == 1);
         esf.measure(0, 0);
         esf.layout(0, 0, 1000, 4000);
         return esf;
@@ -156,8 +157,6 @@ public class CommissionTest {
             StubServer.shared().table("commissions").add(more);
         }
         CommissionActivity a = Robolectric.buildActivity(CommissionActivity.class).setup().get();
-        // the first page is asked for at creation and again at resume: both answers are in once no call runs
-        waitUntil(Poll::httpIdle);
         list(a, R.id.commission_recyclerView, 10);
         SmartRefreshLayout pull = a.findViewById(R.id.commission_srl);
         assertTrue(pull.autoLoadMore());
