@@ -18,12 +18,9 @@ public final class Poll {
     private Poll() {
     }
 
-    /**
-     * Runs the main looper until done holds (background answers arrive meanwhile), at most ~10 s:
-     * in a full run the pictures that screens download can queue behind earlier tests' loads.
-     */
+    /** Runs the main looper until done holds (background answers arrive meanwhile), at most ~5 s. */
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
