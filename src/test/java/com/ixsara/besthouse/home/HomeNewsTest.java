@@ -71,5 +71,15 @@ public class HomeNewsTest {
         assertEquals("经纪学堂", ((TextView) bar.getChildAt(bar.getChildCount() - 1)).getText().toString());
         WebView page = (WebView) ((LinearLayout) news.findViewById(R.id.web_lb_viewLinear)).getChildAt(0);
         assertEquals("http://dev.house-portal.example/economic_school/index.html?id=103", page.getUrl());
+
+        // a link of the same site opens in the page; another site's goes to the browser, away
+        // from the page's script interface
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "http://dev.house-portal.example/economic_school/104.html");
+        assertEquals("http://dev.house-portal.example/economic_school/104.html", page.getUrl());
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/ad.html");
+        assertEquals("http://dev.house-portal.example/economic_school/104.html", page.getUrl());
+        Intent browse = shadowOf(news).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("http://other.example/ad.html", browse.getDataString());
     }
 }

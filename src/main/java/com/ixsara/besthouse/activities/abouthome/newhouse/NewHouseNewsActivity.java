@@ -1,6 +1,8 @@
 package com.ixsara.besthouse.activities.abouthome.newhouse;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.Toolbar;
@@ -81,11 +83,16 @@ public class NewHouseNewsActivity extends HouseActivity {
         //页面加载的监听
         WebViewClient client = new WebViewClient(){
             /**
-             * 拦截 url 跳转,在当前 webview 中打开链接
+             * 拦截 url 跳转: 本站的链接在当前 webview 中打开, 其他站点的链接交给系统浏览器,
+             * 不让外站页面拿到 js 接口
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
-                webview.loadUrl(url);
+                if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(NewHouseNewsActivity.this.url).getHost())) {
+                    webview.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
