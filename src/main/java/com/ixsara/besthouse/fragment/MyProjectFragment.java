@@ -127,12 +127,22 @@ public class MyProjectFragment extends PllToRefreshBaseFragment<String> {
             }
 
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
+                // The base fragment ends the refresh and shows the failure, on the main thread.
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onLoadFailed(e);
+                        }
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any code other than 200 is dropped silently, just like a failure.
+                // Any code other than 200 is reported as a failure.
                 if (response.code() == 200) {
                     String result = response.body().string().toString();
                     MyProjectInfo mData = JsonUtils.toObject(result, MyProjectInfo.class);//解析
@@ -154,6 +164,8 @@ public class MyProjectFragment extends PllToRefreshBaseFragment<String> {
                             initList(MyProjectInfo);
                         }
                     });
+                } else {
+                    onFailure(call, new IOException("服务器响应" + response.code()));
                 }
             }
         }, sign2);

@@ -24,6 +24,7 @@ import com.ixsara.besthouse.activities.abouthome.newhouse.NewHouseTestBase;
 import com.ixsara.besthouse.activities.abouthome.newhouse.ReportCustomerActivity;
 import com.ixsara.besthouse.activities.details.ReportAuditDetailsActivity;
 import com.ixsara.besthouse.config.Config;
+import com.ixsara.besthouse.fragment.MyProjectFragment;
 import com.ixsara.besthouse.fragment.ReportAuditFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -145,6 +146,20 @@ public class ReportAuditTest extends NewHouseTestBase {
         assertEquals(View.GONE, h.findViewById(R.id.fragment_bbsh_rl02).getVisibility());
         click(h, R.id.layout_bbsh_tv04);
         waitFor(() -> h.findViewById(R.id.show_updating_search).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theProjectsTabSaysSoWhenItsListFails() throws Exception {
+        server.table("caseProjects").add(null); // the server now fails on the list (500)
+        FieldAdministrationActivity h = audits();
+        View projects = null;
+        for (android.support.v4.app.Fragment f : h.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyProjectFragment) {
+                projects = f.getView();
+            }
+        }
+        TextView empty = projects.findViewById(R.id.commponent_empty_tv);
+        waitFor(() -> "加载失败，点击重试".equals(empty.getText().toString()));
     }
 
     @Test
