@@ -18,6 +18,7 @@ import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.abouthome.home.SearchActivity;
 import com.ixsara.besthouse.activities.abouthome.home.SearchDetailActivity;
+import com.ixsara.besthouse.activities.abouthome.newhouse.HouseDetailActivity;
 import com.ixsara.besthouse.activities.details.SecondHouseDetailsActivity;
 import com.ixsara.besthouse.adapter.abouthome.home.SearchDetailEsfAdapter;
 
@@ -122,14 +123,35 @@ public class HomeSearchTest {
         assertTrue(trait.isShown());
     }
 
-    /** Opens the search detail of one second-hand or rent house and lays out its one row. */
-    private static RecyclerView oneHouseDetail(String title, int type, int id) throws InterruptedException {
+    @Test
+    public void aTappedResultOpensItsOwnHouse() throws Exception {
+        RecyclerView buildings = detailList("测试", 1, 91, 2);
+        buildings.getChildAt(1).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("92", open.getStringExtra("id"));
+        assertEquals("测试公寓", open.getStringExtra("title"));
+
+        RecyclerView houses = detailList("测试小区", 2, 91, 2);
+        houses.getChildAt(1).performClick();
+        assertEquals(92, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("house_id", 0));
+    }
+
+    /** Opens the search detail of a title and lays out its rows, once there are count of them. */
+    private static RecyclerView detailList(String title, int type, int id, int count) throws InterruptedException {
         Intent chosen = new Intent().putExtra("title", title).putExtra("type", type).putExtra("id", id);
         SearchDetailActivity detail = Robolectric.buildActivity(SearchDetailActivity.class, chosen).setup().get();
         RecyclerView list = detail.findViewById(R.id.search_detail_list_rv);
-        await(() -> list.getAdapter() instanceof SearchDetailEsfAdapter && list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Opens the search detail of one second-hand or rent house and lays out its one row. */
+    private static RecyclerView oneHouseDetail(String title, int type, int id) throws InterruptedException {
+        RecyclerView list = detailList(title, type, id, 1);
+        assertTrue(list.getAdapter() instanceof SearchDetailEsfAdapter);
         return list;
     }
 }

@@ -90,9 +90,8 @@ public class SearchDetailActivity extends HouseActivity {
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                // Every row opens the same detail: the id and title passed into this activity, not
-                // the tapped position.
-                HouseDetailActivity.launch(context,id+"",title,"SearchDetailActivity",0);
+                // The tapped row opens its own building.
+                HouseDetailActivity.launch(context,adapter.getList().get(position).getId()+"",adapter.getList().get(position).getTitle(),"SearchDetailActivity",0);
             }
         });
 
@@ -100,10 +99,9 @@ public class SearchDetailActivity extends HouseActivity {
             @Override
             public void onItemClick(View v, int position) {
 
-                // Every row opens the second-hand detail for this activity's id, whatever position
-                // was tapped.
+                // The tapped row opens its own house's second-hand detail.
                 Intent i=new Intent(getApplicationContext(), SecondHouseDetailsActivity.class);
-                i.putExtra("house_id",id);
+                i.putExtra("house_id",ezfAdapter.getList().get(position).getId());
                 // The tag tells the detail screen which screen opened it.
                 i.putExtra("tag_activity","SearchDetailActivity");
                 startActivity(i);
