@@ -1,8 +1,8 @@
 // Stand-in for com.andview.refreshview.XRefreshView (XRefreshView library): a vertical container
 // around a list. With pull-to-load on, a footer shows under the list; pulling up once the list is
 // at its end turns the footer to "loading" until stopLoadMore(). The footer has its own place
-// under the list, so the list never moves (it is always pinned). The app sets no listener: pulling
-// starts nothing but the footer's state.
+// under the list, so the list never moves (it is always pinned). Turning to "loading" tells the
+// listener to load more.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -18,6 +18,13 @@ public class XRefreshView extends LinearLayout {
     private boolean pullLoadEnable;
     private boolean loading;
     private float downY;
+    private SimpleXRefreshListener listener;
+
+    /** Told when a pull up starts loading more. */
+    public static class SimpleXRefreshListener {
+        public void onLoadMore(boolean isSilence) {
+        }
+    }
 
     public XRefreshView(Context context) {
         this(context, null);
@@ -42,6 +49,10 @@ public class XRefreshView extends LinearLayout {
             content.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         }
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setXRefreshViewListener(SimpleXRefreshListener listener) {
+        this.listener = listener;
     }
 
     public void setPullLoadEnable(boolean enable) {
@@ -80,6 +91,9 @@ public class XRefreshView extends LinearLayout {
                 && downY - ev.getY() > footer.getHeight() / 2f) {
             loading = true;
             showFooter();
+            if (listener != null) {
+                listener.onLoadMore(false);
+            }
         }
         return false;
     }

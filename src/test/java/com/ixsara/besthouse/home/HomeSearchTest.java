@@ -8,12 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.andview.refreshview.XRefreshView;
 import com.example.zona.besthouse.R;
 import com.ixsara.besthouse.Poll;
 import com.ixsara.besthouse.activities.abouthome.home.SearchActivity;
@@ -34,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.HomeSearchData;
@@ -135,6 +139,21 @@ public class HomeSearchTest {
         RecyclerView houses = detailList("测试小区", 2, 91, 2);
         houses.getChildAt(1).performClick();
         assertEquals(92, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("house_id", 0));
+    }
+
+    @Test
+    public void aPullUpAtTheEndOfAFullPageLoadsTheNextOne() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            Map<String, Object> house = new LinkedHashMap<>(StubServer.shared().find("houses", "id", 92));
+            house.put("id", 100L + i);
+            StubServer.shared().table("houses").add(house);
+        }
+        RecyclerView list = detailList("测试小区", 2, 91, 10);
+        list.layout(0, 0, 1080, 20000); // all ten rows show: the list is at its end
+        XRefreshView pull = (XRefreshView) list.getParent();
+        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 100, 0));
+        await(() -> list.getAdapter().getItemCount() == 11);
     }
 
     /** Opens the search detail of a title and lays out its rows, once there are count of them. */

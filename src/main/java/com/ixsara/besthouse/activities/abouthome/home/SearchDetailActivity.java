@@ -107,6 +107,17 @@ public class SearchDetailActivity extends HouseActivity {
                 startActivity(i);
             }
         });
+
+        xrefresh.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
+            @Override
+            public void onLoadMore(boolean isSilence) {
+                // The offset is limit times the pages loaded; a failed load-more steps page back.
+                hashMap.put("offset", Config.limit * page + "");
+                map.put("offset", Config.limit * page + "");
+                requestData(hashMap, map, false, getIntent().getIntExtra("type", 1), 1);
+                page++;
+            }
+        });
     }
 
 
@@ -121,9 +132,9 @@ public class SearchDetailActivity extends HouseActivity {
         // With no "title" extra, the concatenation sends the text "null" rather than failing.
         hashMap.put("searchValue", "" + title);
         hashMap.put("limit", "" + Config.limit);
-        // The signature is computed over the four request fields before "sign" exists, so the sign
-        // never covers itself. The map below must carry exactly these same values plus the sign,
-        // or the server's check will not match.
+        // The signature is computed over the request fields (and a load-more's offset) before
+        // "sign" exists, so the sign never covers itself. The map below must carry exactly these
+        // same values plus the sign, or the server's check will not match.
         String sign = MyUtils.getSign(hashMap);
 
         map.put("appid", Config.appid);
@@ -153,6 +164,7 @@ public class SearchDetailActivity extends HouseActivity {
                         switch (flag) {
                             case 1://加载刷新
                                 xrefresh.stopLoadMore();
+                                page--;
                                 break;
                         }
                         ToastUtil.showToast(context, "网络请求失败，请检查！");
