@@ -782,12 +782,14 @@ public class NewHouseSellActivity extends HouseActivity implements OnLoadMoreLis
                         maxPrice = "10000";
                     }
                 } else {
-                    // When a minimum is typed, the maximum is set to 10000 and any typed maximum
-                    // is ignored. A maximum alone gets a minimum of 0.
+                    // A minimum alone gets a maximum of 10000, and a maximum alone gets a minimum
+                    // of 0.
                     if (!StringUtil.isEmpty(s_minPriceEt)) {
                         minPrice = s_minPriceEt;
-                        s_maxPriceEt = "10000";
-                        maxPrice = "10000";
+                        if (StringUtil.isEmpty(s_maxPriceEt)) {
+                            s_maxPriceEt = "10000";
+                        }
+                        maxPrice = s_maxPriceEt;
                     } else {
                         if (!StringUtil.isEmpty(s_maxPriceEt)) {
                             maxPrice = s_maxPriceEt;

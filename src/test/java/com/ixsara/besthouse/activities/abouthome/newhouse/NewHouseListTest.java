@@ -69,6 +69,20 @@ public class NewHouseListTest extends NewHouseTestBase {
     }
 
     @Test
+    public void typedPricesBoundTheListAtBothEnds() throws Exception {
+        NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
+        waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
+        click(a, R.id.wuye_textView);
+        View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) prices.findViewById(R.id.minPrice_et)).setText("100");
+        ((EditText) prices.findViewById(R.id.maxPrice_et)).setText("300");
+        prices.findViewById(R.id.popup_sure_button).performClick();
+        // 山城御景's flats cost 141-226万; the villa's, above 300万, are left out
+        waitFor(() -> rows(a, R.id.search_recyclerview) == 1);
+        assertEquals("100-300万", ((TextView) a.findViewById(R.id.wuye_textView)).getText().toString());
+    }
+
+    @Test
     public void theAreaChooserKeepsTheBuildingsAroundTheChosenDistrict() throws Exception {
         NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
         waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
