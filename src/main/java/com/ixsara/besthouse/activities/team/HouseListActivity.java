@@ -94,13 +94,13 @@ public class HouseListActivity extends TabFragmentActivity {
 
                 }
                 titlebar.setRightBar(r.getShowCondition());
-                // Only the visible tab is refreshed; the other tabs keep their own timeType until
-                // a later selection reaches them.
-                HouseListFragment houseListFragment= (HouseListFragment) mTabs.get(mTabLayout.getSelectedTabPosition()).getFragment();
-                // The tab's fragment may not be created yet, in which case only the title bar text
-                // changes.
-                if(houseListFragment!=null) {
-                    houseListFragment.setTimeType(timeType);
+                // Every tab made so far reloads with the new time; a tab made later reads timeType
+                // when its view is created.
+                for (TabInfo tab : mTabs) {
+                    HouseListFragment houseListFragment = (HouseListFragment) tab.getFragment();
+                    if (houseListFragment != null) {
+                        houseListFragment.setTimeType(timeType);
+                    }
                 }
             }
         });

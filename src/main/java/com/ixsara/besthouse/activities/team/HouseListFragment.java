@@ -47,10 +47,11 @@ public class HouseListFragment extends RefreshRecycleViewFragment<TeamHouseItem>
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Arguments are read here, so a request made before onViewCreated would use the field
-        // defaults.
+        // Arguments and the host's time filter are read here, so a request made before
+        // onViewCreated would use the field defaults.
         this.type = getArguments().getInt(EXTRA_TYPE);
         this.houseType=getArguments().getInt(EXTRA_HOUSE_TYPE);
+        this.timeType = ((HouseListActivity) getActivity()).timeType;
 
     }
 

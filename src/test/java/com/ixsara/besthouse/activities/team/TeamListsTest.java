@@ -149,8 +149,23 @@ public class TeamListsTest {
         return tab.get().get().getView();
     }
 
+    /** A member's house for sale of the house type, put up at the time (epoch seconds). */
+    private static void house(long id, long houseType, long createTime) {
+        Map<String, Object> h = new LinkedHashMap<>(server.find("houses", "id", 1));
+        h.put("id", id);
+        h.put("houseType", houseType);
+        h.put("create_time", createTime);
+        server.table("houses").add(h);
+    }
+
     @Test
     public void housesAreTheMembersForSaleOfTheTabsHouseType() {
+        // flats (公寓) and villas put up long ago and today
+        long today = System.currentTimeMillis() / 1000;
+        house(30, 6, 1765500000L);
+        house(31, 6, today);
+        house(32, 2, 1765500000L);
+        house(33, 2, today);
         MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         click(tab(team, SecondHouseTeamFragment.class).findViewById(R.id.house_source_btn));
         HouseListActivity houses = next(team, HouseListActivity.class);
@@ -158,10 +173,14 @@ public class TeamListsTest {
         RecyclerView rv = rows(homes, 3);
         assertEquals("大坪正街 精装三房", text(row(rv, 0), R.id.title_tv));
         assertEquals("房源方固定收取2万  (2个方案)", text(row(rv, 2), R.id.commision_tv));
-        rows(houseTab(houses, 6), 0);
+        rows(houseTab(houses, 6), 2);
 
+        // today's: the tab beside reloads too, and a tab made later asks for today's
         pickTime(houses.findViewById(R.id.commponent_title_right_tv), houses.conditionSinglePopup, 1);
         rows(homes, 0);
+        rows(houseTab(houses, 6), 1);
+        houses.setmCurrentTab(2);
+        rows(houseTab(houses, 2), 1);
 
         // the rent houses' pool shows monthly rents
         team.setmCurrentTab(2);
