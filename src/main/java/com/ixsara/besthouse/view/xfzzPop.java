@@ -48,7 +48,7 @@ public class xfzzPop extends PopupWindow {
     private Activity mActivity;
     /**
      * Static, so this state is shared by every instance of this popup and survives it being
-     * recreated. 0 means the last child pick came from the area tab and 1 from the metro tab;
+     * recreated. 0 means the last pick came from the area tab and 1 from the metro tab;
      * cancel uses it to choose which child data to rebuild.
      */
     private static int flag = 0;
@@ -354,6 +354,7 @@ public class xfzzPop extends PopupWindow {
     private AdapterView.OnItemClickListener parentItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            flag = 0;
             checkParentString = qyList.get(position);
             parentPosition = position;
             // Entry 0 means no limit and falls back to the current position. Other entries look up
@@ -408,7 +409,8 @@ public class xfzzPop extends PopupWindow {
     private AdapterView.OnItemClickListener DTparentItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // This does not set flag; flag only changes when a child is clicked.
+            // A line picked alone is a metro pick too.
+            flag = 1;
             parentPosition = position;
             checkParentString = dtList.get(position);
             List<SbwInfo.SbwBean> childlist = dtChildList.get(position).getSonArea();

@@ -98,6 +98,25 @@ public class NewHouseListTest extends NewHouseTestBase {
     }
 
     @Test
+    public void aMetroLinePickedAloneIsKeptAsAMetroPickWhenTheChooserIsCancelled() throws Exception {
+        NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
+        waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
+        click(a, R.id.area_textView);
+        View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        chooser.findViewById(R.id.pop_fj_dt_tv).performClick();
+        ListView lines = chooser.findViewById(R.id.pop_houselist_qy_lv1);
+        lines.performItemClick(lines.getAdapter().getView(2, null, lines), 2, 2);
+        chooser.findViewById(R.id.sure_btn).performClick();
+        assertEquals("轨道交通3号线", ((TextView) a.findViewById(R.id.area_textView)).getText().toString());
+
+        click(a, R.id.area_textView);
+        chooser.findViewById(R.id.cancel_linear).performClick();
+        // the line's stations show again, not a district's
+        ListView stations = chooser.findViewById(R.id.pop_houselist_qy_lv2);
+        assertEquals("两路", stations.getAdapter().getItem(1));
+    }
+
+    @Test
     public void aFullPageTurnsOnLoadingTheNextOne() throws Exception {
         for (int i = 0; i < 8; i++) {
             Map<String, Object> b = new LinkedHashMap<>(server.find("buildings", "id", 2));
