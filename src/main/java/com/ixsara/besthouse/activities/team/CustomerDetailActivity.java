@@ -98,6 +98,7 @@ public class CustomerDetailActivity extends PullToRefreshBaseActivity<Object> {
         sendRequest(CommonServiceFactory.getInstance().commonService().myCustomerDetail(mCustomerId),
                 (TResponse<CustomerDetailBean> response) ->{
                     CustomerDetailBean customerDetailBean = response.data;
+                    nameTv.setText(customerDetailBean.getCustomer_name());
                     // An empty or null grade hides the level label. Otherwise the label gets the
                     // text and is made visible again, which matters when the same screen is
                     // refreshed more than once.

@@ -104,6 +104,7 @@ public class TeamListsTest {
         row(rv, 2).performClick();
         CustomerDetailActivity detail = next(guests, CustomerDetailActivity.class);
         waitFor(() -> text(detail, R.id.agent_name_tv).equals("经纪人姓名：王明"));
+        assertEquals("李娜", text(detail, R.id.name_tv));
         assertEquals("A级(重要)", text(detail, R.id.level_lable_tv));
         assertEquals("联系电话：13912345678", text(detail, R.id.phone_tv));
 

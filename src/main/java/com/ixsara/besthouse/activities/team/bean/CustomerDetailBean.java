@@ -6,6 +6,7 @@ package com.ixsara.besthouse.activities.team.bean;
  */
 public class CustomerDetailBean {
 
+    private String customer_name;
     private String grade;
     private String type;
     private String region;
@@ -19,6 +20,10 @@ public class CustomerDetailBean {
     private String renovate;
     private String part_name;
     private String part_tel;
+
+    public String getCustomer_name() {
+        return customer_name;
+    }
 
     public String getGrade() {
         return grade;
