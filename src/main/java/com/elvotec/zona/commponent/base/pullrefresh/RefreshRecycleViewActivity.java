@@ -86,6 +86,13 @@ public abstract class RefreshRecycleViewActivity<T> extends PullToRefreshBaseAct
     }
 
     @Override
+    protected void onCacheLoaded(PageListDto<T> cacheData) {
+        PullRefreshState.merge(mData, cacheData, true, mCountPerPage);
+        mAdapter.notifyDataSetChanged();
+        super.onCacheLoaded(cacheData);
+    }
+
+    @Override
     protected boolean isDataEmpty() {
         return mData.isEmpty();
     }

@@ -17,6 +17,7 @@ import com.elvotec.zona.baselib.network.httpbean.TaskException;
 import com.elvotec.zona.commponent.R;
 import com.elvotec.zona.commponent.base.pullrefresh.Adapter.PullToRefreshRecycleAdapter;
 import com.elvotec.zona.commponent.base.pullrefresh.bean.PageListDto;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +80,22 @@ public class RefreshRecycleViewActivityTest {
         }
     }
 
+    /**
+     * The same list, keeping its last page under a cache key.
+     */
+    public static class CachedActivity extends PagedActivity {
+        @Override
+        protected String cacheKey() {
+            return "paged";
+        }
+
+        @Override
+        protected Type getCacheDataType() {
+            return new TypeToken<PageListDto<String>>() {
+            }.getType();
+        }
+    }
+
     private static PagedActivity start() {
         PagedActivity activity = Robolectric.buildActivity(PagedActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,6 +135,17 @@ public class RefreshRecycleViewActivityTest {
         assertEquals(0, activity.lastPage());
         activity.answer(2);
         assertEquals(2, activity.mAdapter.getItemCount());
+    }
+
+    @Test
+    public void theCachedPageShowsWhileTheFirstLoadRuns() {
+        CachedActivity first = Robolectric.buildActivity(CachedActivity.class).setup().get();
+        first.answer(3);
+        CachedActivity again = Robolectric.buildActivity(CachedActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, again.requestedPages.size());
+        assertEquals(3, again.mAdapter.getItemCount());
+        assertEquals(null, emptyText(again));
     }
 
     @Test
