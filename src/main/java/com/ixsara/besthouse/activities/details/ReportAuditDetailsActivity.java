@@ -147,10 +147,11 @@ public class ReportAuditDetailsActivity extends BaseActivity {
         api1.registerApp(APP_ID);
     }
 
-    public static void launch(Context context, int title_tag, String prams_id) {
+    public static void launch(Context context, int title_tag, String prams_id, int perparation_audit_id) {
         Intent intent = new Intent(context, ReportAuditDetailsActivity.class);
         intent.putExtra("title_tag", title_tag);
         intent.putExtra("prams_id", prams_id);
+        intent.putExtra("perparation_audit_id", perparation_audit_id);
         context.startActivity(intent);
     }
 
@@ -194,9 +195,8 @@ public class ReportAuditDetailsActivity extends BaseActivity {
 
     /**
      * Reads the intent extras, fills the text fields, and configures the title, action rows and
-     * progress markers from title_tag. It then fetches the log and the images. launch() puts only
-     * title_tag and prams_id, so in that case mAuditListInfo stays null and the fields stay at
-     * their layout text.
+     * progress markers from title_tag. It then fetches the log and the images. launch() puts no
+     * row, so in that case mAuditListInfo stays null and the fields stay at their layout text.
      */
     private void initViews() {
         // Registration happens here so that api1 exists before any share is attempted.
