@@ -40,7 +40,6 @@ public class SearchDetailActivity extends HouseActivity {
     private CommonEmptyView empty;
     private XRefreshView xrefresh;
     private String title;
-    private int id;
     private int page = 1;
     private SearchDetailXfAdapter adapter;
     private SearchDetailEsfAdapter ezfAdapter;
@@ -81,7 +80,6 @@ public class SearchDetailActivity extends HouseActivity {
         title = intent.getStringExtra("title");
         // A missing "type" extra falls back to 1, the new-house search.
         int type = intent.getIntExtra("type", 1);
-        id = intent.getIntExtra("id", 0);
         requestData(hashMap, map, true, type, 0);
     }
 

@@ -88,7 +88,8 @@ public class NewHouseNewsActivity extends HouseActivity {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
-                if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(NewHouseNewsActivity.this.url).getHost())) {
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equals(Uri.parse(NewHouseNewsActivity.this.url).getHost())) {
                     webview.loadUrl(url);
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
