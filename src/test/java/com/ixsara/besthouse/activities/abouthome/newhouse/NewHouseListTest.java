@@ -45,15 +45,26 @@ public class NewHouseListTest extends NewHouseTestBase {
         server.reset();
     }
 
-    @Test
-    public void listsNearbyBuildingsNearestFirstAndTheTypeRowFilters() throws Exception {
+    /** The list as it opens here: the four buildings near HERE. */
+    private static NewHouseSellActivity nearby() throws Exception {
         NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
         waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
+        return a;
+    }
+
+    /** Taps the filter and returns the content of the popup it opens. */
+    private static View popup(NewHouseSellActivity a, int filter) {
+        click(a, filter);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void listsNearbyBuildingsNearestFirstAndTheTypeRowFilters() throws Exception {
+        NewHouseSellActivity a = nearby();
         assertEquals("山城御景", SaveCommand.getNewHouseCommandList().get(0).getTitle());
         // 价格: 800万以上 keeps the villa; cleared (0-10000万) lists all four, 价格待定 too
         for (int cb : new int[]{R.id.cb_08, R.id.popup_clear_button}) {
-            click(a, R.id.wuye_textView);
-            View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            View prices = popup(a, R.id.wuye_textView);
             prices.findViewById(cb).performClick();
             prices.findViewById(R.id.popup_sure_button).performClick();
             waitFor(() -> rows(a, R.id.search_recyclerview) == (cb == R.id.cb_08 ? 1 : 4));
@@ -70,10 +81,8 @@ public class NewHouseListTest extends NewHouseTestBase {
 
     @Test
     public void typedPricesBoundTheListAtBothEnds() throws Exception {
-        NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
-        waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
-        click(a, R.id.wuye_textView);
-        View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NewHouseSellActivity a = nearby();
+        View prices = popup(a, R.id.wuye_textView);
         ((EditText) prices.findViewById(R.id.minPrice_et)).setText("100");
         ((EditText) prices.findViewById(R.id.maxPrice_et)).setText("300");
         prices.findViewById(R.id.popup_sure_button).performClick();
@@ -84,10 +93,8 @@ public class NewHouseListTest extends NewHouseTestBase {
 
     @Test
     public void theAreaChooserKeepsTheBuildingsAroundTheChosenDistrict() throws Exception {
-        NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
-        waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
-        click(a, R.id.area_textView);
-        View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NewHouseSellActivity a = nearby();
+        View chooser = popup(a, R.id.area_textView);
         ListView districts = chooser.findViewById(R.id.pop_houselist_qy_lv1);
         assertEquals("渝北", districts.getAdapter().getItem(4));
         districts.performItemClick(districts.getAdapter().getView(4, null, districts), 4, 4);
@@ -99,10 +106,8 @@ public class NewHouseListTest extends NewHouseTestBase {
 
     @Test
     public void aMetroLinePickedAloneIsKeptAsAMetroPickWhenTheChooserIsCancelled() throws Exception {
-        NewHouseSellActivity a = Robolectric.buildActivity(NewHouseSellActivity.class).setup().get();
-        waitFor(() -> rows(a, R.id.search_recyclerview) == 4);
-        click(a, R.id.area_textView);
-        View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NewHouseSellActivity a = nearby();
+        View chooser = popup(a, R.id.area_textView);
         chooser.findViewById(R.id.pop_fj_dt_tv).performClick();
         ListView lines = chooser.findViewById(R.id.pop_houselist_qy_lv1);
         lines.performItemClick(lines.getAdapter().getView(2, null, lines), 2, 2);
